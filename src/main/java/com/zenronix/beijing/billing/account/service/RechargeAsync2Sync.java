@@ -1,0 +1,6 @@
+package com.zenronix.beijing.billing.account.service;
+
+public interface RechargeAsync2Sync {
+	public void process();
+
+}

@@ -1,0 +1,10 @@
+package com.zenronix.beijing.billing.account.service;
+
+import java.text.ParseException;
+
+public interface RechargeCallbackWriteOffService {
+	/**
+	 * mod and partition come from CallBackWriteOffLoadThread, which passes its own pair unchanged.
+	 */
+	public void  process(int mod, int partition) throws ParseException ;
+}

@@ -1,0 +1,6 @@
+package com.zenronix.beijing.billing.account.service;
+
+public interface Refund {
+	public void process() ;
+
+}

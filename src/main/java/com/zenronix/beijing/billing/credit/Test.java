@@ -1,0 +1,24 @@
+package com.zenronix.beijing.billing.credit;
+
+import com.zenronix.beijing.billing.credit.common.BasicException;
+import com.zenronix.beijing.billing.dao.UserInfoForMemCached;
+
+import net.spy.memcached.AddrUtil;
+import net.spy.memcached.MemcachedClient;
+
+/**
+ * Standalone probe that reads one key from a single memcached server. It prints 123 when the key
+ * is absent.
+ */
+public class Test {
+	public static void main(String[] args) throws BasicException, Exception {
+		MemcachedClient mc = new MemcachedClient(AddrUtil.getAddresses("203.0.113.11:11211"));
+		UserInfoForMemCached userinfoForMemcached = (UserInfoForMemCached)mc.get("17000000001");
+		if (userinfoForMemcached == null) {
+			System.out.println(123);
+		} else {
+			System.err.println(userinfoForMemcached.getInfoUser().getUser_id());
+		}
+		mc.shutdown();
+	}
+}

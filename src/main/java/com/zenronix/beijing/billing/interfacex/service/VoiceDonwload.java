@@ -1,0 +1,8 @@
+package com.zenronix.beijing.billing.interfacex.service;
+
+public interface VoiceDonwload {
+	/**
+	 * Declares a no-argument download that may throw any Exception.
+	 */
+	public void voiceDonwLoad() throws Exception;
+}

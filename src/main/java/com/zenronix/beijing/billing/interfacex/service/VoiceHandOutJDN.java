@@ -1,0 +1,8 @@
+package com.zenronix.beijing.billing.interfacex.service;
+
+public interface VoiceHandOutJDN {
+	/**
+	 * Declares a no-argument upload that may throw any Exception.
+	 */
+	public void uploadVoice() throws Exception;
+}

@@ -1,0 +1,6 @@
+package com.zenronix.beijing.billing.iop.service;
+
+public interface OrderIsEffectFileService {
+
+	void getIsEffectFile();
+}
