@@ -1,0 +1,11 @@
+package com.zenronix.beijing.billing.dto;
+
+import java.io.Serializable;
+
+/**
+ * Answer of RefundQuery; so far only the fields of BaseResponse.
+ */
+public class RefundQueryResult extends BaseResponse implements Serializable{
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,1 @@
+-- Rows the programs need to run at all (configuration). Test data lives with the tests.
