@@ -119,3 +119,96 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+
+-- issue 3: account processing
+create table code_bil_pay_balance_code (
+	paybalance_code integer,
+	balance_type_id integer,
+	priority integer
+);
+create table code_bil_pay_item_code (
+	payitem_code integer,
+	acct_item_code integer
+);
+create table code_act_acct_item (
+	acct_item_code integer,
+	unit_type_id integer,
+	order_number integer
+);
+create table code_bil_balance_type (
+	balance_type_id integer,
+	balance_type_name varchar(256),
+	unit_type_id integer,
+	balance_name varchar(256),
+	priority integer,
+	spe_payment_id integer,
+	refund_flag varchar(256),
+	inv_flag varchar(256),
+	pre_flag varchar(256),
+	life_type varchar(256),
+	addup_flag varchar(256)
+);
+create table rule_bil_spe_payment (
+	spe_payment_id integer,
+	acct_item_code integer,
+	include_tag integer
+);
+create table bil_act_user_real_time_bill (
+	user_id varchar(256),
+	acct_month integer,
+	acct_item_code integer,
+	unit_type_id integer,
+	org_fee bigint,
+	fee bigint,
+	discount_fee bigint,
+	adjust_before bigint,
+	insert_date varchar(256),
+	partition_num varchar(256)
+);
+create table log_act_pre_writeoff (
+	billing_id bigint,
+	user_id varchar(256),
+	pay_id varchar(256),
+	acct_month integer,
+	acct_item_code integer,
+	unit_type_id integer,
+	fee bigint,
+	balance_id bigint,
+	balance_type_id integer,
+	writeoff_fee bigint,
+	old_fee bigint,
+	new_fee bigint,
+	old_balance bigint,
+	new_balance bigint,
+	update_time varchar(256),
+	partition_num varchar(256)
+);
+create table fix_user (
+	user_id varchar(256)
+);
+create table q_acct_process_his (
+	channel_no bigint,
+	session_id varchar(256),
+	service_scenarious integer,
+	charged_party varchar(256),
+	calling_party varchar(256),
+	called_party varchar(256),
+	user_id varchar(256),
+	session_begin_time varchar(256),
+	session_terminated_time varchar(256),
+	acct_month integer,
+	balance_info varchar(256),
+	accumlator_info varchar(256),
+	tariff_info varchar(256),
+	resource_info varchar(256),
+	process_tag integer,
+	insert_time varchar(256),
+	update_time varchar(256)
+);
+create table log_file2db (
+	file_name varchar(256),
+	source_dir varchar(256),
+	bak_dir varchar(256),
+	error_flag integer,
+	deal_time timestamp
+);

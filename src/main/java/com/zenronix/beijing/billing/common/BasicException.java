@@ -9,6 +9,10 @@ public class BasicException extends Exception {
 
 	private int code;
 
+	/** For Dubbo's hessian, which builds the object before setting its fields. */
+	private BasicException() {
+	}
+
 	public BasicException(int code, String msg) {
 		super(msg);
 		this.code = code;

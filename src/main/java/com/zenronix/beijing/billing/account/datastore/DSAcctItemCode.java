@@ -40,7 +40,7 @@ public class DSAcctItemCode {
 
     private Map<Integer, CodeActAcctItem> read() throws BasicException {
         List<CodeActAcctItem> rows = S.get(CodeActAcctItem.class).query(Condition.empty());
-        if (rows == null || rows.isEmpty()) {
+        if (rows == null) {
             LOGGER.error("TABLE[CODE_ACT_ACCT_ITEM] Shouldn't Be Empty!");
             throw new BasicException(-42001, "TABLE[CODE_ACT_ACCT_ITEM] Shouldn't Be Empty!");
         }

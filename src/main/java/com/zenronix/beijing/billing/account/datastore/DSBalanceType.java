@@ -40,7 +40,7 @@ public class DSBalanceType {
 
     private Map<Integer, CodeBilBalanceType> read() throws BasicException {
         List<CodeBilBalanceType> rows = S.get(CodeBilBalanceType.class).query(Condition.empty());
-        if (rows == null || rows.isEmpty()) {
+        if (rows == null) {
             LOGGER.error("TABLE[CODE_BIL_BALANCE_TYPE] Shouldn't Be Empty!");
             throw new BasicException(-42001, "TABLE[CODE_BIL_BALANCE_TYPE] Shouldn't Be Empty!");
         }

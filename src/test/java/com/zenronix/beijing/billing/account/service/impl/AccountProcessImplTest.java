@@ -1,0 +1,76 @@
+package com.zenronix.beijing.billing.account.service.impl;
+
+import static com.zenronix.beijing.billing.account.AccountTestRows.MONTH;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import com.zenronix.beijing.billing.TestSupport;
+import com.zenronix.beijing.billing.account.AccountTestRows;
+import com.zenronix.beijing.billing.account.service.AccountProcess;
+import com.zenronix.beijing.billing.common.BasicException;
+import com.zenronix.beijing.billing.dao.BilActAddUp;
+
+class AccountProcessImplTest {
+	@Test
+	void billsAndWritesOffTwoUsersIntoRecordFiles() throws Exception {
+		JdbcTemplate db = AccountTestRows.insert();
+		db.update("insert into bil_act_add_up values ('I3U1', ?, 93001, 0, 300), ('I3U1', ?, 93002, 0, 500), "
+				+ "('I3U2', ?, 93001, 0, 300), ('I3U2', ?, 93002, 0, 100)", MONTH, MONTH, MONTH, MONTH);
+		String p = db.queryForObject("select partition_no from code_acct_month where acct_month = ?", String.class, MONTH);
+		String m = MONTH + "|", mp = MONTH + "|" + p + "|";
+		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("accountProcess.xml")) {
+			AccountTestRows.cachePayRelations();
+			AccountProcess service = TestSupport.refer(AccountProcess.class, "accountProcess");
+			service.accountProcess("I3U1", addUps("I3U1", 93001, 300, 93002, 500));
+			service.accountProcess("I3U2", addUps("I3U2", 93001, 300, 93002, 100));
+
+			assertEquals(Arrays.asList("I3U1|" + m + "93001|0|300|300|300|300|" + p, "I3U1|" + m + "93002|0|500|500|500|500|" + p,
+					"I3U2|" + m + "93001|0|300|300|300|300|" + p, "I3U2|" + m + "93002|0|100|100|100|100|" + p),
+					withoutTime(AccountTestRows.lines("BilActUserRealTimeBill", 4), 8));
+			assertEquals(Arrays.asList("I3U1|I3P1|" + mp + "93001|0|300|300|300|300|0", "I3U1|I3P1|" + mp + "93002|0|500|500|500|500|0",
+					"I3U2|I3P2|" + mp + "93001|0|300|300|300|300|100", "I3U2|I3P2|" + mp + "93002|0|100|100|100|100|100"),
+					withoutTime(AccountTestRows.lines("BilActRealTimeBill", 4), 11));
+			assertEquals(Arrays.asList("-1|I3U1|I3P1|" + m + "93001|0|300|93000001|93001|300|300|0|1000|700|" + p,
+					"-1|I3U1|I3P1|" + m + "93002|0|500|93000001|93001|500|500|0|700|200|" + p,
+					"-1|I3U2|I3P2|" + m + "93001|0|300|93000002|93001|0|100|100|0|0|" + p,
+					"-1|I3U2|I3P2|" + m + "93001|0|300|93000002|93001|200|300|100|200|0|" + p,
+					"-1|I3U2|I3P2|" + m + "93002|0|100|93000002|93001|0|100|100|0|0|" + p),
+					withoutTime(AccountTestRows.lines("LogActPreWriteoff", 5), 14));
+
+			// add-ups of a month that CODE_ACCT_MONTH does not have: refused before anything is written
+			BasicException e = assertThrows(BasicException.class, () -> service.accountProcess("I3U3", addUps("I3U3", 93001, 50)));
+			assertEquals(-41002, e.getCode());
+		}
+	}
+
+	static List<BilActAddUp> addUps(String user, int... itemFee) {
+		List<BilActAddUp> l = new ArrayList<BilActAddUp>();
+		for (int i = 0; i < itemFee.length; i += 2) {
+			BilActAddUp a = new BilActAddUp();
+			a.setUser_id(user);
+			a.setAcct_month(user.equals("I3U3") ? 209912 : Integer.parseInt(MONTH));
+			a.setAcct_item_code(itemFee[i]);
+			a.setFee(itemFee[i + 1]);
+			l.add(a);
+		}
+		return l;
+	}
+
+	static List<String> withoutTime(List<String> lines, int timeField) {
+		List<String> l = new ArrayList<String>();
+		for (String line : lines) {
+			List<String> f = new ArrayList<String>(Arrays.asList(line.split("\\|", -1)));
+			f.remove(timeField);
+			l.add(String.join("|", f));
+		}
+		return l;
+	}
+}
