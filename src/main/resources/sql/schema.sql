@@ -119,3 +119,22 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+-- issue 13: refresh triggers
+create table rule_refresh_trigger (
+	refresh_batch_id integer,
+	service_name varchar(256),
+	service_ip varchar(256),
+	service_port varchar(256),
+	datastore_name varchar(256),
+	state varchar(256)
+);
+create table log_refresh_trigger (
+	refresh_batch_id integer,
+	service_name varchar(256),
+	service_ip varchar(256),
+	service_port varchar(256),
+	service_pid varchar(256),
+	datastore_name varchar(256),
+	refresh_status varchar(256),
+	memo text
+);

@@ -26,7 +26,7 @@ public class RefreshTriggerOps {
     }
 
     public void insertLogRefreshTrigger(LogRefreshTrigger lrt) {
-        S.get(LogRefreshTrigger.class).update(lrt);
+        S.get(LogRefreshTrigger.class).create(lrt);
     }
 
 }
