@@ -138,3 +138,25 @@ create table log_refresh_trigger (
 	refresh_status varchar(256),
 	memo text
 );
+-- issue 8: SMS sending and receiving
+create table tb_sms_send_his (
+	msg_id varchar(256),
+	instance_id varchar(256),
+	msisdn_send varchar(256),
+	msisdn_receive varchar(256),
+	message_text varchar(1024),
+	process_tag varchar(256)
+);
+create table tb_sms_send (
+	msg_id varchar(256),
+	msisdn_send varchar(256),
+	msisdn_receive varchar(256),
+	message_text varchar(1024),
+	deal_flag varchar(256)
+);
+create table send_sms_deal_his (
+	msg_id varchar(256),
+	instance_id varchar(256),
+	deal_result varchar(256),
+	deal_time timestamp default now()
+);

@@ -15,6 +15,10 @@ public class TbSmsSendHis implements Serializable {
 	
 	private String msg_id;
 	private String instance_id;
+	private String msisdn_send;
+	private String msisdn_receive;
+	private String message_text;
+	private String process_tag;
 	
 	@Id
 	public String getMsg_id() {
@@ -28,5 +32,29 @@ public class TbSmsSendHis implements Serializable {
 	}
 	public void setInstance_id(String instance_id) {
 		this.instance_id = instance_id;
+	}
+	public String getMsisdn_send() {
+		return msisdn_send;
+	}
+	public void setMsisdn_send(String msisdn_send) {
+		this.msisdn_send = msisdn_send;
+	}
+	public String getMsisdn_receive() {
+		return msisdn_receive;
+	}
+	public void setMsisdn_receive(String msisdn_receive) {
+		this.msisdn_receive = msisdn_receive;
+	}
+	public String getMessage_text() {
+		return message_text;
+	}
+	public void setMessage_text(String message_text) {
+		this.message_text = message_text;
+	}
+	public String getProcess_tag() {
+		return process_tag;
+	}
+	public void setProcess_tag(String process_tag) {
+		this.process_tag = process_tag;
 	}
 }
