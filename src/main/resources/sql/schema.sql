@@ -160,3 +160,23 @@ create table send_sms_deal_his (
 	deal_result varchar(256),
 	deal_time timestamp default now()
 );
+create table rule_sms_recv_opt (
+	sms_template varchar(256),
+	eff_falg varchar(256),
+	operate_mode varchar(256),
+	operate_value varchar(1024)
+);
+create table tb_wss_sms_recv (
+	recv_id varchar(256),
+	msisdn varchar(256),
+	msg_content varchar(1024),
+	process_tag varchar(256)
+);
+create table hlp_sms_send (
+	msg_id varchar(256),
+	msisdn_send varchar(256),
+	msisdn_receive varchar(256),
+	message_text varchar(1024),
+	priority integer
+);
+create sequence seq_hlp_sms_send;

@@ -7,16 +7,39 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+/** smsSendService.xml, loaded once: it also starts the inbound-SMS auto-reply thread, which reads its rules at start. */
 class SendMessageServiceImplTest {
+	static ClassPathXmlApplicationContext context;
+	static JdbcTemplate db;
+
+	@BeforeAll
+	static void start() {
+		try (ClassPathXmlApplicationContext uda = new ClassPathXmlApplicationContext("uda.xml")) {
+			JdbcTemplate db = new JdbcTemplate(uda.getBean(DataSource.class));
+			db.update("delete from rule_sms_recv_opt where sms_template like 'I8%'");
+			db.update("insert into rule_sms_recv_opt values ('I8YE', '1', 'SENDSMS', '|dic.billing.smsrecvdone|'), "
+					+ "('I8TD', '1', 'DINNERORDER', null)");
+		}
+		context = new ClassPathXmlApplicationContext("smsSendService.xml");
+		db = new JdbcTemplate(context.getBean(DataSource.class));
+	}
+
+	@AfterAll
+	static void stop() {
+		context.close();
+	}
+
 	@Test
 	void recoversLeftoversThenSendsClaimedMessagesThroughTheirTemplates() throws Exception {
-		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("smsSendService.xml")) {
-			JdbcTemplate db = new JdbcTemplate(context.getBean(DataSource.class));
+		{
 			db.update("delete from tb_sms_send_his where msg_id like 'I8%'");
+			db.update("delete from tb_wss_sms_recv where recv_id like 'I8%'");
 			db.update("delete from tb_sms_send where msg_id like 'I8%'");
 			db.update("delete from send_sms_deal_his where msg_id like 'I8%'");
 			db.update("delete from rule_parameters where para_char1 = 'I8tpl'");
@@ -48,5 +71,20 @@ class SendMessageServiceImplTest {
 					"select h.msg_id, h.process_tag, d.deal_result from tb_sms_send_his h join send_sms_deal_his d "
 							+ "on d.msg_id = h.msg_id where h.msg_id like 'I8%' order by h.msg_id").toString());
 		}
+	}
+
+	@Test
+	void repliesToReceivedMessagesByTheFirstMatchingRule() throws Exception {
+		db.update("delete from hlp_sms_send where msisdn_receive like '133080001%'");
+		db.update("insert into tb_wss_sms_recv values ('I8R1', '13308000101', 'I8YE', '0'), ('I8R2', '13308000102', 'I8TD', '0'), "
+				+ "('I8R3', '', 'I8YE', '0'), ('I8R4', '13308000104', 'I8ZZ', '0')");
+		for (int i = 0; i < 100 && db.queryForObject(
+				"select count(*) from tb_wss_sms_recv where recv_id like 'I8%' and process_tag = '0'", Long.class) > 0; i++)
+			Thread.sleep(100);
+		assertEquals("[{recv_id=I8R1, process_tag=1, message_text=|dic.billing.smsrecvdone|}, "
+				+ "{recv_id=I8R2, process_tag=2, message_text=|dic.billing.smsrecvfail|}, "
+				+ "{recv_id=I8R3, process_tag=2, message_text=null}, {recv_id=I8R4, process_tag=2, message_text=null}]",
+				db.queryForList("select r.recv_id, r.process_tag, s.message_text from tb_wss_sms_recv r left join hlp_sms_send s "
+						+ "on s.msisdn_receive = r.msisdn and r.msisdn <> '' where r.recv_id like 'I8%' order by r.recv_id").toString());
 	}
 }
