@@ -149,9 +149,9 @@ public class Service {
 						resultDetail.toString()));
 			}
 		} catch (SOAPFaultException ex) {
-			// Only this exact fault text, trailing space included, maps to 201. Any other fault
-			// propagates to the caller.
-			if ("Token wrong! ".equals(ex.getMessage())) {
+			// Only this exact fault string, trailing space included, maps to 201 (the exception message
+			// adds the runtime's own text around it). Any other fault propagates to the caller.
+			if ("Token wrong! ".equals(ex.getFault().getFaultString())) {
 				result = Result.TOKEN错误.getValue();
 				logger.error("sendEmailByJson check token err", ex);
 			} else {
@@ -218,7 +218,7 @@ public class Service {
 						resultDetail.toString()));
 			}
 		} catch (SOAPFaultException ex) {
-			if ("Token wrong! ".equals(ex.getMessage())) {
+			if ("Token wrong! ".equals(ex.getFault().getFaultString())) {
 				result = Result.TOKEN错误.getValue();
 				logger.error("sendEmailByXML check token err", ex);
 			} else {
