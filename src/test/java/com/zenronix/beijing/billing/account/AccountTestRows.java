@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Properties;
@@ -76,8 +77,8 @@ public class AccountTestRows {
 		}
 	}
 
-	/** The I3 lines of the closed (.r) files of one record folder, waiting until there are n. */
-	public static List<String> lines(String dir, int n) throws Exception {
+	/** The I3 lines of the closed (.r) files of one record folder, waiting until there are n, less some fields. */
+	public static List<String> lines(String dir, int n, Integer... dropFields) throws Exception {
 		List<String> lines = new ArrayList<String>();
 		for (int i = 0; i < 60 && lines.size() < n; i++) {
 			Thread.sleep(500);
@@ -90,7 +91,14 @@ public class AccountTestRows {
 								lines.add(l);
 			}
 		}
-		lines.sort(null);
-		return lines;
+		List<String> out = new ArrayList<String>();
+		for (String line : lines) {
+			List<String> f = new ArrayList<String>(Arrays.asList(line.split("\\|", -1)));
+			for (int i = dropFields.length - 1; i >= 0; i--)
+				f.remove((int) dropFields[i]);
+			out.add(String.join("|", f));
+		}
+		out.sort(null);
+		return out;
 	}
 }

@@ -531,7 +531,7 @@ public class File2DBImpl implements File2DB {
                         logPstmt.setString(3, bak_dir);
                         logPstmt.setInt(4, 0);
                         logPstmt.setTimestamp(5, new java.sql.Timestamp(System.currentTimeMillis()));
-                        logPstmt.executeQuery();
+                        logPstmt.executeUpdate();
                     }
 
                     long time2 = System.currentTimeMillis();
@@ -609,7 +609,7 @@ public class File2DBImpl implements File2DB {
                         logPstmt.setString(3, bak_dir);
                         logPstmt.setInt(4, 1);
                         logPstmt.setTimestamp(5, new java.sql.Timestamp(System.currentTimeMillis()));
-                        logPstmt.executeQuery();
+                        logPstmt.executeUpdate();
                     }
 
                 } catch (Exception e) {
@@ -651,7 +651,7 @@ public class File2DBImpl implements File2DB {
                         logPstmt.setString(3, bak_dir);
                         logPstmt.setInt(4, 1);
                         logPstmt.setTimestamp(5, new java.sql.Timestamp(System.currentTimeMillis()));
-                        logPstmt.executeQuery();
+                        logPstmt.executeUpdate();
                     }
                     continue;
                 }

@@ -34,16 +34,16 @@ class AccountProcessImplTest {
 
 			assertEquals(Arrays.asList("I3U1|" + m + "93001|0|300|300|300|300|" + p, "I3U1|" + m + "93002|0|500|500|500|500|" + p,
 					"I3U2|" + m + "93001|0|300|300|300|300|" + p, "I3U2|" + m + "93002|0|100|100|100|100|" + p),
-					withoutTime(AccountTestRows.lines("BilActUserRealTimeBill", 4), 8));
+					AccountTestRows.lines("BilActUserRealTimeBill", 4, 8));
 			assertEquals(Arrays.asList("I3U1|I3P1|" + mp + "93001|0|300|300|300|300|0", "I3U1|I3P1|" + mp + "93002|0|500|500|500|500|0",
 					"I3U2|I3P2|" + mp + "93001|0|300|300|300|300|100", "I3U2|I3P2|" + mp + "93002|0|100|100|100|100|100"),
-					withoutTime(AccountTestRows.lines("BilActRealTimeBill", 4), 11));
+					AccountTestRows.lines("BilActRealTimeBill", 4, 11));
 			assertEquals(Arrays.asList("-1|I3U1|I3P1|" + m + "93001|0|300|93000001|93001|300|300|0|1000|700|" + p,
 					"-1|I3U1|I3P1|" + m + "93002|0|500|93000001|93001|500|500|0|700|200|" + p,
 					"-1|I3U2|I3P2|" + m + "93001|0|300|93000002|93001|0|100|100|0|0|" + p,
 					"-1|I3U2|I3P2|" + m + "93001|0|300|93000002|93001|200|300|100|200|0|" + p,
 					"-1|I3U2|I3P2|" + m + "93002|0|100|93000002|93001|0|100|100|0|0|" + p),
-					withoutTime(AccountTestRows.lines("LogActPreWriteoff", 5), 14));
+					AccountTestRows.lines("LogActPreWriteoff", 5, 14));
 
 			// add-ups of a month that CODE_ACCT_MONTH does not have: refused before anything is written
 			BasicException e = assertThrows(BasicException.class, () -> service.accountProcess("I3U3", addUps("I3U3", 93001, 50)));
@@ -60,16 +60,6 @@ class AccountProcessImplTest {
 			a.setAcct_item_code(itemFee[i]);
 			a.setFee(itemFee[i + 1]);
 			l.add(a);
-		}
-		return l;
-	}
-
-	static List<String> withoutTime(List<String> lines, int timeField) {
-		List<String> l = new ArrayList<String>();
-		for (String line : lines) {
-			List<String> f = new ArrayList<String>(Arrays.asList(line.split("\\|", -1)));
-			f.remove(timeField);
-			l.add(String.join("|", f));
 		}
 		return l;
 	}
