@@ -487,7 +487,7 @@ public class AgainPiJiaServiceImpl implements AgainPiJiaService {
 	}
 	
 	/**
-	 * create file and open writeBuff on it
+	 * create file and open writeBuff on it; while the name is taken, the numeric middle part goes up by one
 	 *
 	 */
 	private void createFile(String dirPath, String file_name_begin,
@@ -499,6 +499,7 @@ public class AgainPiJiaServiceImpl implements AgainPiJiaService {
 			file_name = file_name_begin + filename_middle + file_name_end;
 			dirPathFile = dirPath + file_name;
 			fileIns = new File(dirPathFile);
+			filename_middle = String.valueOf(Long.parseLong(filename_middle) + 1);
 		}while(fileIns.exists());
 		try {
 			fileIns.createNewFile();
