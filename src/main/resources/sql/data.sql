@@ -1,1 +1,8 @@
 -- Rows the programs need to run at all (configuration). Test data lives with the tests.
+
+-- issue 5: interfacex balance services
+-- balance types of the B-value exchange (product type 4) and extra package (product type 2)
+-- products: resource type 1 voice -> balance type 10, 2 data -> 11, 3 SMS -> 12
+insert into rule_product_resource (product_id, product_type, resource_type, balance_type_id) values
+	('BVALUE_EXCHANGE_V', 4, 1, 10), ('BVALUE_EXCHANGE_G', 4, 2, 11), ('BVALUE_EXCHANGE_S', 4, 3, 12),
+	('BVALUE_EXCHANGE_V', 2, 1, 10), ('BVALUE_EXCHANGE_G', 2, 2, 11), ('BVALUE_EXCHANGE_S', 2, 3, 12);

@@ -119,3 +119,41 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+
+-- issue 5: interfacex balance services
+-- (if not exists: other areas use rule_product_resource, bil_act_accesslog and balance ids too)
+create table if not exists rule_product_resource (
+	product_id varchar(256),
+	product_type integer,
+	ofr_c_id varchar(256),
+	agreement_type integer,
+	resource_type integer,
+	resource_value bigint,
+	balance_type_id integer,
+	cycle_type integer,
+	cycle_value integer,
+	eff_flag varchar(256),
+	offset_ref_type varchar(256),
+	offset_cycle integer,
+	state_ref_mode varchar(256),
+	state_group varchar(256)
+);
+create table if not exists bil_act_accesslog (
+	operate_id varchar(256),
+	operate_type varchar(256),
+	partition_id integer,
+	pay_id varchar(256),
+	balance_id bigint,
+	balance_type_id integer,
+	access_tag varchar(256),
+	money bigint,
+	old_balance bigint,
+	new_balance bigint,
+	local_net varchar(256),
+	reserve_3 varchar(256)
+);
+create sequence if not exists seq_balance_id;
+create table balance_adjust_log (
+	session_id varchar(256),
+	channel_no varchar(256)
+);

@@ -3,18 +3,10 @@ package com.zenronix.beijing.billing.dto;
 import java.io.Serializable;
 
 /**
- * Request of OrderExtraPackage.doOrder: the number that orders the package.
+ * Request of OrderExtraPackage.doOrder: the fields of a B-value exchange (serial, number, channel,
+ * packages), since doOrder runs the same flow.
  */
-public class OrderExtraPackageRequest implements Serializable{
+public class OrderExtraPackageRequest extends BValueExchangeRequest implements Serializable{
 
 	private static final long serialVersionUID = 1L;
-	private String MSISDN;
-
-	public String getMSISDN() {
-		return MSISDN;
-	}
-
-	public void setMSISDN(String mSISDN) {
-		MSISDN = mSISDN;
-	}
 }

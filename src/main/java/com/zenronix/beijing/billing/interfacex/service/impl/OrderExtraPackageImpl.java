@@ -49,16 +49,20 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
         }
 
 	/**
-	 * Returns null and does nothing.
+	 * Orders extra packages: the flow of doExchange with operate type "13" and product type 2.
 	 */
 	@Override
 	public BaseResponse doOrder(OrderExtraPackageRequest info) {
     	
-		return null;
+		return doCharge(info, ORDEREXTRAPKG_OPERATE_TYPE, PRODUCT_TYPE_EXTRA_PACKAGE);
 	}
 
 	@Override
 	public BaseResponse doExchange(BValueExchangeRequest info){
+		return doCharge(info, BVALUEEXCHG_OPERATE_TYPE, PRODUCT_TYPE_B_EXCHANGE);
+	}
+
+	private BaseResponse doCharge(BValueExchangeRequest info, String operateType, int productType){
 		LOGGER.debug("OrderExtraPackage[BValueExchange] Input:["+info+"]");
 		
 		BaseResponse result = new BaseResponse();
@@ -83,7 +87,7 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 		
 		resourceChargeParaIn.setSN(info.getSn());
 		resourceChargeParaIn.setPayId(pur.getPay_id());
-		resourceChargeParaIn.setOperateType(BVALUEEXCHG_OPERATE_TYPE);
+		resourceChargeParaIn.setOperateType(operateType);
 		
 		List<ResourceChargeParaInList> rcps= new ArrayList<ResourceChargeParaInList>();
 		List<PackageDetailDto> pdds = info.getPackageDetailDtoList();
@@ -93,12 +97,12 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 		    // Package type 1 is voice, 2 is GGSN and 3 is SMS. Any other type leaves rpr null,
 		    // which rejects the whole request before anything is charged.
 		    if(pkgType==1){
-		    	rpr = getBalanceTypeId(BVALUE_VOICE_PRD_ID,pkgType,PRODUCT_TYPE_B_EXCHANGE);
+		    	rpr = getBalanceTypeId(BVALUE_VOICE_PRD_ID,pkgType,productType);
 		    }else if(pkgType==2){
-		    	rpr = getBalanceTypeId(BVALUE_GGSN_PRD_ID,pkgType,PRODUCT_TYPE_B_EXCHANGE);
+		    	rpr = getBalanceTypeId(BVALUE_GGSN_PRD_ID,pkgType,productType);
 		    }
 		    else if(pkgType==3){	
-		    	rpr = getBalanceTypeId(BVALUE_SMS_PRD_ID,pkgType,PRODUCT_TYPE_B_EXCHANGE);
+		    	rpr = getBalanceTypeId(BVALUE_SMS_PRD_ID,pkgType,productType);
 		    }
 		    else{
 		    	LOGGER.error("OrderExtraPackage[BValueExchange] Input PackageType["+pkgType+"] Not Supported YET!");
