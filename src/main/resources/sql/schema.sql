@@ -121,7 +121,8 @@ create table bil_act_add_up (
 );
 
 -- issue 5: interfacex balance services
--- (if not exists: other areas use rule_product_resource, bil_act_accesslog and balance ids too)
+-- (if not exists: other areas use rule_product_resource, bil_act_accesslog, life_product_resource_rel
+-- and balance ids too)
 create table if not exists rule_product_resource (
 	product_id varchar(256),
 	product_type integer,
@@ -151,6 +152,19 @@ create table if not exists bil_act_accesslog (
 	new_balance bigint,
 	local_net varchar(256),
 	reserve_3 varchar(256)
+);
+create table if not exists life_product_resource_rel (
+	user_id varchar(256),
+	product_id varchar(256),
+	user_product_id varchar(256),
+	ofr_c_id varchar(256),
+	product_flag varchar(256),
+	serial_num varchar(256),
+	acct_month integer,
+	balance_type_id integer,
+	balance_id bigint,
+	eff_date varchar(256),
+	exp_date varchar(256)
 );
 create sequence if not exists seq_balance_id;
 create table balance_adjust_log (
