@@ -6,3 +6,11 @@
 insert into rule_product_resource (product_id, product_type, resource_type, balance_type_id) values
 	('BVALUE_EXCHANGE_V', 4, 1, 10), ('BVALUE_EXCHANGE_G', 4, 2, 11), ('BVALUE_EXCHANGE_S', 4, 3, 12),
 	('BVALUE_EXCHANGE_V', 2, 1, 10), ('BVALUE_EXCHANGE_G', 2, 2, 11), ('BVALUE_EXCHANGE_S', 2, 3, 12);
+-- value-added charge (domain 5043): record file directory, channel modulus of q_acct_process, and
+-- the balances that pay a fee type (para_char1; -1 = none given): balance type para_char2 pays
+-- acct item para_char3
+insert into rule_parameters (domain_code, para_name, para_char1, para_char2, para_char3) values
+	(5043, 'ValueAddedFileDir', null, 'target/valueadded', null),
+	(5043, 'ValueAddedChannelMod', null, '10', null),
+	(5043, 'ValueAddedFeeItem', '-1', '1', '1001'),
+	(5043, 'ValueAddedFeeItem', '-1', '2', '1001');

@@ -171,3 +171,29 @@ create table balance_adjust_log (
 	session_id varchar(256),
 	channel_no varchar(256)
 );
+create table value_added_trade_history (
+	session_id varchar(256),
+	msisdn varchar(256),
+	user_event_code varchar(256),
+	contact_channel varchar(256),
+	value_added_order_id varchar(256),
+	order_time varchar(256),
+	product_id varchar(256),
+	value_added_name varchar(256),
+	fee_type varchar(256),
+	value_added_charge_fee bigint,
+	serial_no varchar(256),
+	user_id varchar(256),
+	service_scenarious varchar(256),
+	pay_flag varchar(256),
+	local_net varchar(256),
+	partition_no varchar(256),
+	acct_month integer,
+	tariff_info varchar(256),
+	remain_fee bigint,
+	status varchar(256),
+	error_code varchar(256),
+	error_message varchar(256)
+);
+create sequence seq_value_added_serial;
+create sequence seq_value_added_file;
