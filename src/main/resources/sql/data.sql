@@ -14,3 +14,8 @@ insert into rule_parameters (domain_code, para_name, para_char1, para_char2, par
 	(5043, 'ValueAddedChannelMod', null, '10', null),
 	(5043, 'ValueAddedFeeItem', '-1', '1', '1001'),
 	(5043, 'ValueAddedFeeItem', '-1', '2', '1001');
+-- issue 8: SMS sending: run flag (para_char2 1 = run) and templates (para_char1 name, para_char2 text)
+insert into rule_parameters (para_name, para_char1, para_char2) values
+	('SMS_SEND_RUN_FLAG', 'SendMessageService', '1'),
+	('SMS_TEMPLATE', 'dic.billing.smsrecvdone', '您的短信业务已办理成功。'),
+	('SMS_TEMPLATE', 'dic.billing.smsrecvfail', '您的短信业务办理失败，请稍后再试。');

@@ -197,3 +197,64 @@ create table value_added_trade_history (
 );
 create sequence seq_value_added_serial;
 create sequence seq_value_added_file;
+-- issue 13: refresh triggers
+create table rule_refresh_trigger (
+	refresh_batch_id integer,
+	service_name varchar(256),
+	service_ip varchar(256),
+	service_port varchar(256),
+	datastore_name varchar(256),
+	state varchar(256)
+);
+create table log_refresh_trigger (
+	refresh_batch_id integer,
+	service_name varchar(256),
+	service_ip varchar(256),
+	service_port varchar(256),
+	service_pid varchar(256),
+	datastore_name varchar(256),
+	refresh_status varchar(256),
+	memo text
+);
+-- issue 8: SMS sending and receiving
+create table tb_sms_send_his (
+	msg_id varchar(256),
+	instance_id varchar(256),
+	msisdn_send varchar(256),
+	msisdn_receive varchar(256),
+	message_text varchar(1024),
+	process_tag varchar(256)
+);
+create table tb_sms_send (
+	msg_id varchar(256),
+	msisdn_send varchar(256),
+	msisdn_receive varchar(256),
+	message_text varchar(1024),
+	deal_flag varchar(256)
+);
+create table send_sms_deal_his (
+	msg_id varchar(256),
+	instance_id varchar(256),
+	deal_result varchar(256),
+	deal_time timestamp default now()
+);
+create table rule_sms_recv_opt (
+	sms_template varchar(256),
+	eff_falg varchar(256),
+	operate_mode varchar(256),
+	operate_value varchar(1024)
+);
+create table tb_wss_sms_recv (
+	recv_id varchar(256),
+	msisdn varchar(256),
+	msg_content varchar(1024),
+	process_tag varchar(256)
+);
+create table hlp_sms_send (
+	msg_id varchar(256),
+	msisdn_send varchar(256),
+	msisdn_receive varchar(256),
+	message_text varchar(1024),
+	priority integer
+);
+create sequence seq_hlp_sms_send;
