@@ -119,6 +119,84 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+
+-- issue 5: interfacex balance services
+-- (if not exists: other areas use rule_product_resource, bil_act_accesslog, life_product_resource_rel
+-- and balance ids too)
+create table if not exists rule_product_resource (
+	product_id varchar(256),
+	product_type integer,
+	ofr_c_id varchar(256),
+	agreement_type integer,
+	resource_type integer,
+	resource_value bigint,
+	balance_type_id integer,
+	cycle_type integer,
+	cycle_value integer,
+	eff_flag varchar(256),
+	offset_ref_type varchar(256),
+	offset_cycle integer,
+	state_ref_mode varchar(256),
+	state_group varchar(256)
+);
+create table if not exists bil_act_accesslog (
+	operate_id varchar(256),
+	operate_type varchar(256),
+	partition_id integer,
+	pay_id varchar(256),
+	balance_id bigint,
+	balance_type_id integer,
+	access_tag varchar(256),
+	money bigint,
+	old_balance bigint,
+	new_balance bigint,
+	local_net varchar(256),
+	reserve_3 varchar(256)
+);
+create table if not exists life_product_resource_rel (
+	user_id varchar(256),
+	product_id varchar(256),
+	user_product_id varchar(256),
+	ofr_c_id varchar(256),
+	product_flag varchar(256),
+	serial_num varchar(256),
+	acct_month integer,
+	balance_type_id integer,
+	balance_id bigint,
+	eff_date varchar(256),
+	exp_date varchar(256)
+);
+create sequence if not exists seq_balance_id;
+create table balance_adjust_log (
+	session_id varchar(256),
+	channel_no varchar(256)
+);
+create table value_added_trade_history (
+	session_id varchar(256),
+	msisdn varchar(256),
+	user_event_code varchar(256),
+	contact_channel varchar(256),
+	value_added_order_id varchar(256),
+	order_time varchar(256),
+	product_id varchar(256),
+	value_added_name varchar(256),
+	fee_type varchar(256),
+	value_added_charge_fee bigint,
+	serial_no varchar(256),
+	user_id varchar(256),
+	service_scenarious varchar(256),
+	pay_flag varchar(256),
+	local_net varchar(256),
+	partition_no varchar(256),
+	acct_month integer,
+	tariff_info varchar(256),
+	remain_fee bigint,
+	status varchar(256),
+	error_code varchar(256),
+	error_message varchar(256)
+);
+create sequence seq_value_added_serial;
+create sequence seq_value_added_file;
 -- issue 13: refresh triggers
 create table rule_refresh_trigger (
 	refresh_batch_id integer,
