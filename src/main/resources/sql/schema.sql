@@ -119,3 +119,139 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+
+-- issue 6: rating
+-- the user's plan instances (rating.domain.PlanDisct)
+create table info_user_plan (
+	user_id varchar(256),
+	ofr_inst_id bigint,
+	atom_ofr_id integer,
+	ofr_inst_latn_id integer,
+	pricing_plan_id integer,
+	eff_date timestamp,
+	exp_date timestamp
+);
+create table rule_tariff (
+	tariff_id integer,
+	date_type integer,
+	lower bigint,
+	upper bigint,
+	rate_unit integer,
+	fee_rate bigint,
+	disct_value bigint,
+	disct_value_base bigint,
+	tail_mode integer,
+	unit_type_id integer,
+	holiday_id integer
+);
+create table rule_holiday (
+	holiday_id integer,
+	holiday_type varchar(256),
+	begin_time varchar(256),
+	end_time varchar(256)
+);
+create table code_record_type (
+	item_code varchar(256),
+	source_type varchar(256),
+	value_type varchar(256)
+);
+create table rule_rate_condition (
+	cond_id integer,
+	group_id bigint,
+	item_code varchar(256),
+	com_type varchar(256),
+	com_operators integer,
+	item_value varchar(256)
+);
+create table rule_evt_pricing_strategy (
+	strategy_id bigint,
+	pricing_plan_id bigint,
+	event_type_id bigint,
+	acc_item_type varchar(256),
+	op_unit integer,
+	tail_mod integer
+);
+create table rule_strategy_sect_rel (
+	pricing_section bigint,
+	strategy_id bigint
+);
+create table rule_pricing_section (
+	pricing_section_id bigint,
+	measure_domain varchar(256),
+	tail_mod integer,
+	acct_item_type integer,
+	discount_id integer,
+	tariff_id integer,
+	tariff_type integer,
+	section_type integer,
+	cond_id integer,
+	lower bigint,
+	upper bigint
+);
+create table rule_pricing_section_disct (
+	discount_id bigint,
+	discount_sn integer,
+	discount integer,
+	lower bigint,
+	upper bigint,
+	resource_code varchar(256)
+);
+create table rule_ofr_group (
+	msg_type integer,
+	ofr_group varchar(256),
+	atom_ofr integer,
+	priority integer,
+	remarks varchar(256)
+);
+create table rule_group_fav_mode (
+	ofr_group integer,
+	fav_mode integer,
+	remarks varchar(256)
+);
+create table session_information (
+	session_id bigint,
+	pay_plan_info varchar(256),
+	pricing_plan_info varchar(256),
+	unused_money varchar(256),
+	used_duration bigint,
+	used_times bigint,
+	used_totalvolume bigint,
+	used_upvolume bigint,
+	used_downvolume bigint,
+	unit_type integer,
+	reserved_amount bigint,
+	used_amount bigint,
+	unused_amount bigint,
+	switchpoint_start bigint,
+	switchpoint_end bigint
+);
+create table tb_deduct_record_history (
+	smid varchar(256),
+	service_nbr varchar(256),
+	latn_id integer,
+	msg_type integer,
+	unit_type_id integer,
+	back_count integer,
+	is_credit integer,
+	acct_balance_id bigint,
+	amount integer,
+	acct_item_type_id integer,
+	area_code varchar(256),
+	create_time varchar(256),
+	ratable_info varchar(256)
+);
+create table code_ratable_resource (
+	resource_code varchar(256),
+	life_type integer,
+	ref_type varchar(256),
+	ref_offset integer,
+	ratable_resource_type integer,
+	start_value integer,
+	end_value integer,
+	owner_type varchar(256)
+);
+create table rule_ofr_resource_rel (
+	msg_types varchar(256),
+	ofr_b_id integer,
+	resource_code varchar(256)
+);

@@ -66,7 +66,7 @@ public class PricingSection
 	{
 		this.strMeasureDomain = ruleSection.getMeasure_domain();
 		this.nTailMode = ruleSection.getTail_mod();
-		this.nAcctItemType = ruleSection.getAcct_item_type();
+		this.lnAcctItemId = ruleSection.getAcct_item_type();
 		this.lnDiscountId = ruleSection.getDiscount_id();
 		this.lnTariffId = ruleSection.getTariff_id();
 		this.nTariffType = ruleSection.getTariff_type();

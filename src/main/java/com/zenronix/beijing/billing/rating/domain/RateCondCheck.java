@@ -90,7 +90,7 @@ public class RateCondCheck {
 			}
 		}
 		
-		return true;
+		return nSatisfyFlag;
 	}
 
 	private String getValue(char type, String code)
@@ -133,34 +133,33 @@ public class RateCondCheck {
 		break;
 		case '9'://全局（9A）
 		{
-			// Codes other than OCH or VPN need at least five characters, because RYEAR is tested
-			// before the four-letter prefixes. Time parts are read at offsets 0-4, 4-6, 6-8, 8-10
-			// and 10-12.
+			// Codes other than OCH or VPN are matched by prefix. Time parts are read at offsets
+			// 0-4, 4-6, 6-8, 8-10 and 10-12.
 			if(code.substring(0,3).equals("OCH")){
 				value = param.getM_lnOriCharge()+"";
 			}
 			else if(code.substring(0,3).equals("VPN")){
 				value = param.getM_nGroupFlag()+"";
 			}
-			else if(code.subSequence(0, 5).equals("RYEAR")){
+			else if(code.startsWith("RYEAR")){
 				value = strCurrentTime.substring(0,4);
 			}
-			else if(code.subSequence(0, 4).equals("RMON")){
+			else if(code.startsWith("RMON")){
 				value = strCurrentTime.substring(4,6);
 			}
-			else if(code.subSequence(0, 4).equals("RDAY")){
+			else if(code.startsWith("RDAY")){
 				value = strCurrentTime.substring(6,8);
 			}
-			else if(code.subSequence(0, 5).equals("RHOUR")){
+			else if(code.startsWith("RHOUR")){
 				value = strCurrentTime.substring(8,10);
 			}
-			else if(code.subSequence(0, 4).equals("RMIN")){
+			else if(code.startsWith("RMIN")){
 				value = strCurrentTime.substring(10,12);
 			}
-			else if(code.subSequence(0, 5).equals("CTIME")){
+			else if(code.startsWith("CTIME")){
 				value = strCurrentTime;
 			}
-			else if(code.subSequence(0, 5).equals("STIME")){
+			else if(code.startsWith("STIME")){
 				value = strCurrentTime;
 			}
 			break;

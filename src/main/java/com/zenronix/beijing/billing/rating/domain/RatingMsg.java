@@ -328,18 +328,17 @@ public class RatingMsg {
 				}
 				continue;
 			} else {
-				// Each key in each nested Map advances the count, but the value is looked up with
-				// the outer key.
+				// Each matching field of each nested Map advances the count.
 				listMap = (List)this.msgMap.get(key);
 				for(Object tmpMap:listMap) {
 					iter = ((Map)tmpMap).keySet().iterator();
 					while(iter.hasNext()) {
-						iter.next();
-						if ( key.equals(param) ) {
+						Object field = iter.next();
+						if ( field.equals(param) ) {
 							n += 1;
 						}
 						if ( n == index ) {
-							return (String)((Map)tmpMap).get(key);
+							return (String)((Map)tmpMap).get(field);
 						}
 					}
 				}

@@ -6,7 +6,6 @@ import com.zenronix.beijing.billing.rating.domain.OfrRateData;
 import com.zenronix.beijing.billing.rating.domain.RateData;
 import com.zenronix.beijing.billing.rating.domain.RateMeasure;
 import com.zenronix.beijing.billing.rating.domain.RatingData;
-import com.zenronix.beijing.billing.rating.domain.RatingException;
 import com.zenronix.beijing.billing.rating.domain.RatingExtMsg;
 import com.zenronix.beijing.billing.rating.domain.RatingMsg;
 import com.zenronix.beijing.billing.rating.domain.SectionRateData;
@@ -15,6 +14,7 @@ import com.zenronix.beijing.billing.rating.dto.DbUtil;
 import com.zenronix.beijing.billing.rating.service.ApplicationContextHelper;
 import com.zenronix.beijing.billing.rating.service.MsgParsing;
 import com.zenronix.beijing.billing.rating.service.Rating;
+import com.zenronix.beijing.billing.rating.service.RatingException;
 import com.zenronix.dsi.log.logger.Logger;
 import com.zenronix.dsi.log.logger.LoggerFactory;
 
@@ -127,11 +127,11 @@ public class ChargeInitImpl implements Rating {
         } catch (RatingException re) {
             re.printStackTrace();
             endtime = System.currentTimeMillis();
-            log.debug("批价耗时" + (endtime - starttime) + ",异常" + re.getMessage());
+            log.debug("批价耗时" + (endtime - starttime) + ",异常" + re.getErrorMessage());
             // Only the code and raw request are appended to errmsg.log. The reply keeps the
             // exception's own code.
-            writeerrmsglog(re.getCode(), strRequestMsg);
-            return msgParsing.createErrorOutMsg(re.getCode(), re.getMessage(), strRequestMsg);
+            writeerrmsglog(re.getErrorCode(), strRequestMsg);
+            return msgParsing.createErrorOutMsg(re.getErrorCode(), re.getErrorMessage(), strRequestMsg);
         } catch (Exception e) {
             e.printStackTrace();
             log.debug("localmessage:" + e.getLocalizedMessage());
@@ -275,7 +275,7 @@ public class ChargeInitImpl implements Rating {
         try {
                 ratedata = calculateFee.calcFee(ratingMsg, ratingData);
         } catch (RatingException re) {
-            if (re.getCode() == -33012) {
+            if (re.getErrorCode() == -33012) {
                 log.debug("calculate once more!!");
                 ratedata = calculate(ratingMsg, ratingData);
             } else {

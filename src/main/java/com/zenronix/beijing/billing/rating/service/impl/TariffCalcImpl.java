@@ -332,7 +332,7 @@ public class TariffCalcImpl implements TariffCalc{
 				// tariff's. Continuing the example, 1600000/1000000 is 1.6, which gives 2 in mode
 				// 0, and unused money is 2000000-1600000=400000.
 				iTariffResult.setLnFee(getIntByTailMode((iTariffResult.getdFee() / 1000000), section.getnTailMode()));
-				iTariffResult.setLnUnusedMoney((iTariffResult.getLnFee() * 1000000) - iTariffResult.getdFee());
+				iTariffResult.setLnUnusedMoney((iTariffResult.getLnFee() * 1000000L) - iTariffResult.getdFee());
 				iTariffResult.setnMeasureDomain(section.getStrMeasureDomain()+"");
 				//费率计费结束时间点变更为第一个收费量所在费率的收费终点 	
 				lnChangePoint = lnEndValue;
@@ -411,7 +411,7 @@ public class TariffCalcImpl implements TariffCalc{
 					// The span ends on the same date at the tariff's upper bound. On date type 1
 					// an upper bound of 999999 is replaced by 235959.
 					String strSpanEndTime=strSpanStartTime.substring(0,8);
-					strSpanEndTime=strSpanEndTime+curr.getM_strUpper()+"";
+					strSpanEndTime=strSpanEndTime+String.format("%06d", curr.getM_strUpper());
 					//获取结束时间
 					if(curr.getM_nDateType()==1&&strSpanEndTime.substring(8,14).equals("999999")){
 						strSpanEndTime=strSpanEndTime.substring(0,8)+"235959";
@@ -526,7 +526,7 @@ public class TariffCalcImpl implements TariffCalc{
 					iTariffResult.setdFee(dfee);
 					int nfee=getIntByTailMode((iTariffResult.getdFee()/1000000),curr.getM_nTailMode());
 					iTariffResult.setLnFee(nfee);
-					long money=(long)(iTariffResult.getLnFee()*1000000)-(long)iTariffResult.getdFee();
+					long money=iTariffResult.getLnFee()*1000000L-(long)iTariffResult.getdFee();
 					iTariffResult.setLnUnusedMoney(money);
 					dfee=(1.0*curr.getM_nFeeRate()*curr.getM_nDisctValue())/(curr.getM_nDisctValueBase()*1000000);
 					iTariffResult.setdRateValue(dfee);
@@ -634,7 +634,7 @@ public class TariffCalcImpl implements TariffCalc{
 				iTariffResult.setdRateValue(rateValue);
 				iTariffResult.setdFee(1.0*curr.getM_nFeeRate()*curCounts*curr.getM_nDisctValue()/curr.getM_nDisctValueBase());
 				iTariffResult.setLnFee(getIntByTailMode((iTariffResult.getdFee()/1000000), curr.getM_nTailMode()));
-				iTariffResult.setLnUnusedMoney(((long)(iTariffResult.getLnFee()*1000000)-(long)iTariffResult.getdFee()));
+				iTariffResult.setLnUnusedMoney((iTariffResult.getLnFee()*1000000L-(long)iTariffResult.getdFee()));
 				iTariffResult.setnBeginTime(0);
 				iTariffResult.setnMeasureDomain(section.getStrMeasureDomain()+"");
 				iTariffResult.setnUnitTypeId(curr.getM_nUnitTypeId());
@@ -664,7 +664,7 @@ public class TariffCalcImpl implements TariffCalc{
 						long lnSpanStartTime2 = Long.parseLong(strSpanStartTime.substring(8));
 						//当前费率,按lastDosage取量；
 						if(!((lnSpanStartTime2 >= curr.getM_strLower()) && (lnSpanStartTime2 < curr.getM_strUpper()))){						
-							if((curr=getNextTariff(curr, indexNor, indexHol, indexNor))==null){
+							if((curr=getNextTariff(curr, indexNor, indexHol, indexNot))==null){
 								curr = moveToFirstTariff();
 							}		
 						}
@@ -673,7 +673,7 @@ public class TariffCalcImpl implements TariffCalc{
 							throw new RatingException(30330, "打折基数不能为0");
 						}
 						strSpanEndTime = strSpanStartTime.substring(0, 8);
-						strSpanEndTime = strSpanEndTime + curr.getM_strUpper() + "";
+						strSpanEndTime = strSpanEndTime + String.format("%06d", curr.getM_strUpper());
 						if(curr.getM_nDateType()==1&&strSpanEndTime.substring(8,14).equals("999999")){
 							strSpanEndTime=strSpanEndTime.substring(0,8)+"235959";
 						}
@@ -724,7 +724,7 @@ public class TariffCalcImpl implements TariffCalc{
 							int nfee=getIntByTailMode((iLastTariffResult.getdFee()/1000000),curr.getM_nTailMode());
 							iLastTariffResult.setLnFee(nfee);
 					
-							long money=(long)(iLastTariffResult.getLnFee()*1000000)-(long)iLastTariffResult.getdFee();
+							long money=iLastTariffResult.getLnFee()*1000000L-(long)iLastTariffResult.getdFee();
 							iLastTariffResult.setLnUnusedMoney(money);
 
 							iLastTariffResult.setnMeasureDomain(section.getStrMeasureDomain()+"");
@@ -744,7 +744,7 @@ public class TariffCalcImpl implements TariffCalc{
 					throw new RatingException(30229,"费率配置错误,上下限没有闭合");
 				}
 				retry++;
-				if((curr=getNextTariff(curr, indexNor, indexHol, indexNor))==null){
+				if((curr=getNextTariff(curr, indexNor, indexHol, indexNot))==null){
 					if(calcWraped==false){
 						calcWraped=true;
 						curr = moveToFirstTariff();
@@ -901,7 +901,7 @@ public class TariffCalcImpl implements TariffCalc{
 			if(indexNot==notHolidayTariffs.size()){
 				return null;
 			}
-			curr = notHolidayTariffs.get(indexNor);
+			curr = notHolidayTariffs.get(indexNot);
 		}
 		return curr;
 		
@@ -944,7 +944,7 @@ public class TariffCalcImpl implements TariffCalc{
 	/**
 	 * 按M_nTailMode取整：0向上取整，1向下取整，2四舍五入，其他截断
 	 */
-	private int getIntByTailMode(double value, int mode) {
+	static int getIntByTailMode(double value, int mode) {
 		if(mode==0){
 			return (int)Math.ceil(value);
 		}

@@ -1,0 +1,7 @@
+package com.zenronix.beijing.billing.rating.domain;
+
+/**
+ * Reply to a ratable resource update.
+ */
+public class RatableUpdateResp {
+}

@@ -1,0 +1,7 @@
+package com.zenronix.beijing.billing.rating.domain;
+
+/**
+ * Requested service unit.
+ */
+public class RequestedServiceUnit {
+}

@@ -1,0 +1,7 @@
+package com.zenronix.beijing.billing.rating.domain;
+
+/**
+ * Reply of the used balance.
+ */
+public class RespondBalanceUsed {
+}
