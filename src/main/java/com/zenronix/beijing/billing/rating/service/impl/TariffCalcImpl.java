@@ -883,20 +883,20 @@ public class TariffCalcImpl implements TariffCalc{
 	 * matches none of the three.
 	 */
 	private Tariff getNextTariff(Tariff curr,int normal,int holiday,int notHoliday){
-		if(curr.equals(normalTariffs.get(normal))){
+		if(normal<normalTariffs.size() && curr.equals(normalTariffs.get(normal))){
 			indexNor++;
 			if(indexNor==normalTariffs.size()){
 				return null;
 			}
 			curr = normalTariffs.get(indexNor);
 		}
-		else if (curr.equals(holidayTariffs.get(holiday))){
+		else if (holiday<holidayTariffs.size() && curr.equals(holidayTariffs.get(holiday))){
 			indexHol++;
 			if(indexHol==holidayTariffs.size()){
 				return null;
 			}
 			curr = holidayTariffs.get(indexHol);
-		} else if (curr.equals(notHolidayTariffs.get(notHoliday))){
+		} else if (notHoliday<notHolidayTariffs.size() && curr.equals(notHolidayTariffs.get(notHoliday))){
 			indexNot++;
 			if(indexNot==notHolidayTariffs.size()){
 				return null;
@@ -912,20 +912,20 @@ public class TariffCalcImpl implements TariffCalc{
 	 * main cursor unchanged.
 	 */
 	private Tariff getNextTmpTariff(Tariff curr,int normal,int holiday,int notHoliday){
-		if(curr.equals(normalTariffs.get(normal))){
+		if(normal<normalTariffs.size() && curr.equals(normalTariffs.get(normal))){
 			indexTmpNor++;
 			if(indexTmpNor==normalTariffs.size()){
 				return null;
 			}
 			curr = normalTariffs.get(indexTmpNor);
 		}
-		else if (curr.equals(holidayTariffs.get(holiday))){
+		else if (holiday<holidayTariffs.size() && curr.equals(holidayTariffs.get(holiday))){
 			indexTmpHol++;
 			if(indexTmpHol==holidayTariffs.size()){
 				return null;
 			}
 			curr = holidayTariffs.get(indexTmpHol);
-		} else if (curr.equals(notHolidayTariffs.get(notHoliday))){
+		} else if (notHoliday<notHolidayTariffs.size() && curr.equals(notHolidayTariffs.get(notHoliday))){
 			indexTmpNot++;
 			if(indexTmpNot==notHolidayTariffs.size()){
 				return null;

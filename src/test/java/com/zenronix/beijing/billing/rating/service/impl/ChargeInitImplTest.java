@@ -19,7 +19,7 @@ class ChargeInitImplTest {
 		db.update("delete from info_user_plan where user_id like 'I6%'");
 		for (String t : new String[] { "rule_tariff where tariff_id", "rule_pricing_section where pricing_section_id",
 				"rule_pricing_section_disct where discount_id", "rule_evt_pricing_strategy where strategy_id",
-				"rule_strategy_sect_rel where strategy_id", "rule_rate_condition where cond_id" })
+				"rule_strategy_sect_rel where strategy_id", "rule_rate_condition where cond_id", "rule_holiday where holiday_id" })
 			db.update("delete from " + t + " between 60000 and 60999");
 		db.update("delete from rule_ofr_group where atom_ofr between 6000 and 6999");
 		db.update("delete from rule_group_fav_mode where ofr_group between 600 and 699");
@@ -92,6 +92,34 @@ class ChargeInitImplTest {
 			assertEquals(fees + "6103,B092=14]", rating.deal(head + "[CALLEDNBR=13900000000][ATTR=000,ATTR1=STD]"));
 			// the last group holds through a field of a group segment
 			assertEquals(fees + "6104,B092=10]", rating.deal(head + "[CALLEDNBR=13900000000][ATTR=000,ATTR1=VIP]"));
+		}
+	}
+
+	@Test
+	void holidayAndWorkdayTariffs() throws Exception {
+		try (ClassPathXmlApplicationContext uda = new ClassPathXmlApplicationContext("uda.xml")) {
+			JdbcTemplate db = new JdbcTemplate(uda.getBean(DataSource.class));
+			insertRules(db);
+			// I6U3's voice: 5 fen a minute on Saturday and Sunday (holiday 60001, weekdays 6-7), 10 fen else
+			db.update("insert into info_user (user_id, device_number) values ('I6U3', 'I6N3')");
+			db.update("insert into info_user_plan (user_id, ofr_inst_id, atom_ofr_id, ofr_inst_latn_id, pricing_plan_id, eff_date)"
+					+ " values ('I6U3', 60004, 6004, 1, 6004, '2031-01-01')");
+			db.update("insert into rule_tariff (tariff_id, date_type, lower, upper, rate_unit, fee_rate, disct_value, disct_value_base,"
+					+ " tail_mode, unit_type_id, holiday_id) values (60004, 1, 0, 240000, 60, 5000000, 1, 1, 0, 2, 60001),"
+					+ " (60004, 2, 0, 240000, 60, 10000000, 1, 1, 0, 2, 60001)");
+			db.update("insert into rule_holiday (holiday_id, holiday_type, begin_time, end_time) values (60001, '2', '6', '7')");
+			db.update("insert into rule_pricing_section (pricing_section_id, measure_domain, tail_mod, acct_item_type, discount_id,"
+					+ " tariff_id, tariff_type, section_type, cond_id, lower, upper) values (60005, '1', 0, 6105, 0, 60004, 1, 0, -1, 0, 999999999)");
+			db.update("insert into rule_evt_pricing_strategy (strategy_id, pricing_plan_id, event_type_id) values (60005, 6004, 60)");
+			db.update("insert into rule_strategy_sect_rel (strategy_id, pricing_section) values (60005, 60005)");
+			db.update("insert into rule_ofr_group (msg_type, ofr_group, atom_ofr, priority) values (60, '604', 6004, 1)");
+			db.update("insert into rule_group_fav_mode (ofr_group, fav_mode) values (604, 44)");
+		}
+		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("rating.xml")) {
+			Rating rating = TestSupport.refer(Rating.class, "rating");
+			String fees = "[100=61][003=0][USERID=I6U3][PARTITIONNO=03][ACCTMONTH=203103][B09=000,B091=6105,B092=";
+			assertEquals(fees + "10]", rating.deal("[100=60][STARTTIME=20310308100000][CHARGEDNBR=I6N3][DURATION=90]"));
+			assertEquals(fees + "20]", rating.deal("[100=60][STARTTIME=20310305100000][CHARGEDNBR=I6N3][DURATION=90]"));
 		}
 	}
 }
