@@ -13,6 +13,8 @@ public class BalanceConsumeData implements Serializable {
 	
 	private String pay_id;
 	private String user_id;
+	private int acct_item_code;
+	private long fee;
 	
 	public String getPay_id() {
 		return pay_id;
@@ -25,5 +27,17 @@ public class BalanceConsumeData implements Serializable {
 	}
 	public void setUser_id(String user_id) {
 		this.user_id = user_id;
+	}
+	public int getAcct_item_code() {
+		return acct_item_code;
+	}
+	public void setAcct_item_code(int acct_item_code) {
+		this.acct_item_code = acct_item_code;
+	}
+	public long getFee() {
+		return fee;
+	}
+	public void setFee(long fee) {
+		this.fee = fee;
 	}
 }
