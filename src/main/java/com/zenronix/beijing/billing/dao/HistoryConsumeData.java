@@ -13,6 +13,8 @@ public class HistoryConsumeData implements Serializable {
 	
 	private String pay_id;
 	private String user_id;
+	private int acct_month;
+	private long fee;
 	
 	public String getPay_id() {
 		return pay_id;
@@ -25,5 +27,17 @@ public class HistoryConsumeData implements Serializable {
 	}
 	public void setUser_id(String user_id) {
 		this.user_id = user_id;
+	}
+	public int getAcct_month() {
+		return acct_month;
+	}
+	public void setAcct_month(int acct_month) {
+		this.acct_month = acct_month;
+	}
+	public long getFee() {
+		return fee;
+	}
+	public void setFee(long fee) {
+		this.fee = fee;
 	}
 }
