@@ -119,3 +119,37 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+
+-- issue 4: interfacex query services
+-- call records of the detail query: cdr_type is the table family (100 voice, 200 data, 300 SMS),
+-- partition_id the month (MM), servid the user id
+create table cdr_detail (
+	cdr_type varchar(256),
+	partition_id varchar(256),
+	servid varchar(256),
+	callid varchar(256),
+	call_type varchar(256),
+	callingparty varchar(256),
+	calledparty varchar(256),
+	payflag bigint,
+	starttime timestamp,
+	callduration bigint,
+	roamingtype varchar(256),
+	longdistancetype varchar(256),
+	callingpartyvisitedcity varchar(256),
+	total_flow bigint,
+	tariffinfo varchar(256)
+);
+create table code_act_acct_item (
+	acct_item_code integer,
+	unit_type_id integer,
+	order_number integer
+);
+create table prov_code (
+	area_code varchar(256),
+	city_name varchar(256)
+);
+create table privnum_mess_receive_his (
+	callid varchar(256),
+	videofilename varchar(256)
+);
