@@ -153,3 +153,7 @@ create table privnum_mess_receive_his (
 	callid varchar(256),
 	videofilename varchar(256)
 );
+create table malice_user (
+	device_number varchar(256),
+	partition_id varchar(256)
+);
