@@ -341,6 +341,7 @@ create table code_bil_pay_balance_code (
 create table code_bil_pay_item_code (
 	payitem_code integer,
 	acct_item_code integer
+);
 -- issue 4: interfacex query services
 -- call records of the detail query: cdr_type is the table family (100 voice, 200 data, 300 SMS),
 -- partition_id the month (MM), servid the user id
@@ -600,6 +601,7 @@ create table jido_ctc (
 	schar22 varchar(256),
 	schar23 varchar(256),
 	part_flag varchar(256)
+);
 create table prov_code (
 	area_code varchar(256),
 	city_name varchar(256)
