@@ -19,3 +19,8 @@ insert into rule_parameters (para_name, para_char1, para_char2) values
 	('SMS_SEND_RUN_FLAG', 'SendMessageService', '1'),
 	('SMS_TEMPLATE', 'dic.billing.smsrecvdone', '您的短信业务已办理成功。'),
 	('SMS_TEMPLATE', 'dic.billing.smsrecvfail', '您的短信业务办理失败，请稍后再试。');
+-- account months 2025-2027: partition number MM, open for use (use_tag 1, act_tag 0), the month's bounds
+insert into code_acct_month (acct_month, partition_no, use_tag, act_tag, act_eff_date, act_exp_date, bil_eff_date, bil_exp_date)
+	select to_char(m, 'yyyymm')::integer, to_char(m, 'mm'), '1', '0', m, m + interval '1 month' - interval '1 second',
+		m, m + interval '1 month' - interval '1 second'
+	from generate_series(timestamp '2025-01-01', timestamp '2027-12-01', interval '1 month') m;

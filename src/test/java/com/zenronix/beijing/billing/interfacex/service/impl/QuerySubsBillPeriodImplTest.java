@@ -24,12 +24,8 @@ class QuerySubsBillPeriodImplTest {
 		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("subsCdrQuery.xml")) {
 			JdbcTemplate db = new JdbcTemplate(context.getBean(DataSource.class));
 			db.update("delete from info_user where user_id like 'I4BP%'");
-			db.update("delete from code_acct_month where use_tag = 'I4'");
 			db.update("insert into info_user (user_id, device_number, active_date) values "
 					+ "('I4BP1', '13400000601', date_trunc('month', now()) - interval '5 month' + interval '10 day')");
-			db.update("insert into code_acct_month (acct_month, partition_no, use_tag, act_eff_date, act_exp_date) "
-					+ "select to_char(m, 'yyyymm')::integer, to_char(m, 'mm'), 'I4', m, m + interval '1 month' - interval '1 second' "
-					+ "from generate_series(date_trunc('month', now()) - interval '13 month', date_trunc('month', now()), interval '1 month') m");
 
 			QuerySubsBillPeriodInfo info = new QuerySubsBillPeriodInfo();
 			info.setMSISDN("13400000601");

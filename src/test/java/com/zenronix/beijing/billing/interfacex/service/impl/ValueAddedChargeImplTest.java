@@ -31,8 +31,9 @@ class ValueAddedChargeImplTest {
 			db.update("delete from value_added_trade_history where session_id like 'I5%'");
 			db.update("delete from q_acct_process where session_id like 'I5%'");
 			db.update("delete from code_acct_month where acct_month in (299901, 299902)");
-			db.update("insert into code_acct_month (acct_month, use_tag, act_tag, act_eff_date, act_exp_date) values "
-					+ "(299901, '1', '0', '2999-01-01', '2999-01-31 23:59:59'), (299902, '1', '1', '2999-02-01', '2999-02-28 23:59:59')");
+			db.update("insert into code_acct_month (acct_month, use_tag, act_tag, act_eff_date, act_exp_date, bil_eff_date, bil_exp_date) values "
+					+ "(299901, '1', '0', '2999-01-01', '2999-01-31 23:59:59', '2999-01-01', '2999-01-31 23:59:59'), "
+					+ "(299902, '1', '1', '2999-02-01', '2999-02-28 23:59:59', '2999-02-01', '2999-02-28 23:59:59')");
 			db.update("insert into info_user (user_id, device_number, local_net) values ('13500000041', '13500000004', '010')");
 			db.update("insert into pay_user_rel (user_id, pay_id, default_tag) values ('13500000041', 'I5P4', '0')");
 			db.update("insert into info_pay_balance (balance_id, pay_id, balance_type_id, real_balance, eff_date, exp_date) values "
