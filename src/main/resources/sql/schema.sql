@@ -614,3 +614,11 @@ create table malice_user (
 	device_number varchar(256),
 	partition_id varchar(256)
 );
+-- issue 8: pre-adjustment queue (status 0 queued, 1 processed, 2 refused)
+create table q_before_adjust (
+	serial_no varchar(256),
+	user_id varchar(256),
+	acct_month integer,
+	status integer,
+	update_date varchar(256)
+);
