@@ -25,6 +25,7 @@ import java.util.List;
  * The data reads and writes of rating.
  */
 public interface DbUtil {
+	/** The account months that have a billing period. */
 	public List<CodeAcctMonth> getAllCodeAcctMonth();
 
 	/** The account month whose billing period holds the date, or null. */

@@ -33,7 +33,7 @@ public class DbUtilImpl implements DbUtil {
 
 	@Override
 	public List<CodeAcctMonth> getAllCodeAcctMonth() {
-		return S.get(CodeAcctMonth.class).query(Condition.empty());
+		return S.get(CodeAcctMonth.class).query(Condition.build("getAllWithBilPeriod"));
 	}
 
 	@Override
