@@ -137,4 +137,14 @@ create table log_refresh_trigger (
 	datastore_name varchar(256),
 	refresh_status varchar(256),
 	memo text
+
+-- issue 11: memory-cache loaders and probes
+create table life_user_product (
+	user_product_id varchar(256),
+	user_id varchar(256),
+	product_id varchar(256),
+	eff_date date
+);
+create table info_pay (
+	pay_id varchar(256)
 );

@@ -112,7 +112,7 @@ public class DataService<T> {
 
 	public int remove(Object key) {
 		if (entity.memcached) {
-			S.memcached.delete(String.valueOf(key));
+			done(S.memcached.delete(String.valueOf(key)));
 			return 1;
 		}
 		return jdbc.update("delete from " + entity.table + " where " + keys()[0] + " = ?", ps -> bind(ps, List.of(key)));
@@ -171,8 +171,17 @@ public class DataService<T> {
 					invoke(m, bean, keyPrefix());
 			key = (String) property(bean, idProperty());
 		}
-		S.memcached.set(key, 0, bean);
+		done(S.memcached.set(key, 0, bean));
 		return key;
+	}
+
+	/** Waits for a memcached write, so it is stored before the caller goes on (or closes the client). */
+	private static void done(java.util.concurrent.Future<Boolean> write) {
+		try {
+			write.get();
+		} catch (Exception e) {
+			throw new IllegalStateException("uda: memcached write failed", e);
+		}
 	}
 
 	private String keyPrefix() {
