@@ -67,4 +67,11 @@ class LoadDBMainTest {
 		LoadDBMain.main(new String[0]);
 		assertLoaded();
 	}
+
+	@Test
+	void multiLoadThreadsLoadTheirShares() {
+		reset();
+		MultiLoadDBMain.main(new String[] { "2" });
+		assertLoaded();
+	}
 }
