@@ -137,6 +137,7 @@ create table log_refresh_trigger (
 	datastore_name varchar(256),
 	refresh_status varchar(256),
 	memo text
+);
 
 -- issue 11: memory-cache loaders and probes
 create table life_user_product (
