@@ -149,3 +149,45 @@ create table life_user_product (
 create table info_pay (
 	pay_id varchar(256)
 );
+-- issue 8: SMS sending and receiving
+create table tb_sms_send_his (
+	msg_id varchar(256),
+	instance_id varchar(256),
+	msisdn_send varchar(256),
+	msisdn_receive varchar(256),
+	message_text varchar(1024),
+	process_tag varchar(256)
+);
+create table tb_sms_send (
+	msg_id varchar(256),
+	msisdn_send varchar(256),
+	msisdn_receive varchar(256),
+	message_text varchar(1024),
+	deal_flag varchar(256)
+);
+create table send_sms_deal_his (
+	msg_id varchar(256),
+	instance_id varchar(256),
+	deal_result varchar(256),
+	deal_time timestamp default now()
+);
+create table rule_sms_recv_opt (
+	sms_template varchar(256),
+	eff_falg varchar(256),
+	operate_mode varchar(256),
+	operate_value varchar(1024)
+);
+create table tb_wss_sms_recv (
+	recv_id varchar(256),
+	msisdn varchar(256),
+	msg_content varchar(1024),
+	process_tag varchar(256)
+);
+create table hlp_sms_send (
+	msg_id varchar(256),
+	msisdn_send varchar(256),
+	msisdn_receive varchar(256),
+	message_text varchar(1024),
+	priority integer
+);
+create sequence seq_hlp_sms_send;
