@@ -74,4 +74,22 @@ class LoadDBMainTest {
 		MultiLoadDBMain.main(new String[] { "2" });
 		assertLoaded();
 	}
+
+	@Test
+	void updateRebuildsOneUserAndDropsAnOldNumber() {
+		reset();
+		UpdateDBMain.main(new String[] { "13110001001", "13110009001" });
+		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("uda.xml")) {
+			assertEquals("1", S.get(UserInfoForMemCached.class).get("13110001001").getInfoUser().getUser_status());
+			assertNull(S.get(UserInfoForMemCached.class).get("13110001002"));
+			new JdbcTemplate(context.getBean(DataSource.class)).update(
+					"update info_user set user_status = '2', device_number = '13110001003' where user_id = '13110009001'");
+		}
+		UpdateDBMain.main(new String[] { "13110001001", "13110009001" });
+		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("uda.xml")) {
+			assertNull(S.get(UserInfoForMemCached.class).get("13110001001"));
+			assertEquals("2", S.get(UserInfoForMemCached.class).get("13110001003").getInfoUser().getUser_status());
+			S.get(UserInfoForMemCached.class).remove("13110001003");
+		}
+	}
 }
