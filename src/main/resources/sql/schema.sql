@@ -149,6 +149,11 @@ create table life_user_product (
 create table info_pay (
 	pay_id varchar(256)
 );
+-- users whose memcached entries MemcachedUpdate rebuilds (device_number: the number the entry was under)
+create table q_memcached_update (
+	user_id varchar(256),
+	device_number varchar(256)
+);
 -- issue 8: SMS sending and receiving
 create table tb_sms_send_his (
 	msg_id varchar(256),

@@ -92,4 +92,21 @@ class LoadDBMainTest {
 			S.get(UserInfoForMemCached.class).remove("13110001003");
 		}
 	}
+
+	@Test
+	void memcachedUpdateRebuildsTheQueuedUsers() throws Exception {
+		reset();
+		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("memcachedupdate.xml")) {
+			context.start();
+			JdbcTemplate db = new JdbcTemplate(context.getBean(DataSource.class));
+			db.update("update info_user set user_status = '3' where user_id = '13110009002'");
+			db.update("insert into q_memcached_update (user_id, device_number) values ('13110009002', '13110001002')");
+			String queued = "select count(*) from q_memcached_update where user_id = '13110009002'";
+			for (int i = 0; i < 40 && db.queryForObject(queued, Integer.class) > 0; i++)
+				Thread.sleep(250);
+			assertEquals(0, db.queryForObject(queued, Integer.class));
+			assertEquals("3", S.get(UserInfoForMemCached.class).get("13110001002").getInfoUser().getUser_status());
+			assertNull(S.get(UserInfoForMemCached.class).get("13110001001"));
+		}
+	}
 }

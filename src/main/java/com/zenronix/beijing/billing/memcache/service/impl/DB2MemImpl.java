@@ -15,9 +15,15 @@ import com.zenronix.uda.service.S;
 import java.util.List;
 
 import org.apache.log4j.Logger;
+import org.springframework.context.Lifecycle;
 
-public class DB2MemImpl implements DB2Mem {
+/**
+ * 数据库到内存；作为Lifecycle启动时(MemcachedUpdate)，每3秒重建q_memcached_update中用户的缓存项。
+ */
+public class DB2MemImpl implements DB2Mem, Lifecycle, Runnable {
 	private static final Logger LOGGER = Logger.getLogger(DB2MemImpl.class);
+
+	private volatile boolean running;
 
 	public void load() throws Exception {
 		load(S.get(InfoUser.class).query(Condition.empty()));
@@ -71,5 +77,36 @@ public class DB2MemImpl implements DB2Mem {
 		bill.setMem_key(BilActUserRealTimeBillForMemcached.KEY_PREFIX);
 		bill.setL_userbill(S.get(BilActUserRealTimeBill.class).query(Condition.build("queryByUserIdForMem").filter("user_id", userId)));
 		S.get(BilActUserRealTimeBillForMemcached.class).create(bill);
+	}
+
+	public void start() {
+		running = true;
+		new Thread(this, "memcachedupdate").start();
+	}
+
+	public void stop() {
+		running = false;
+	}
+
+	public boolean isRunning() {
+		return running;
+	}
+
+	public void run() {
+		while (running) {
+			try {
+				for (InfoUser changed : S.get(InfoUser.class).query(Condition.build("queryMemUpdate"))) {
+					update(changed.getDevice_number(), changed.getUser_id());
+					S.get(InfoUser.class).batch(Condition.build("deleteMemUpdate"), changed);
+				}
+			} catch (Exception e) {
+				LOGGER.error(e.toString());
+			}
+			try {
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
 	}
 }
