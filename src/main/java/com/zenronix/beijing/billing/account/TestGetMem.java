@@ -59,9 +59,9 @@ public class TestGetMem {
             }
         }
         LOGGER.debug("---------end UserInfoForMemCached---------");
-        // get 1@@user_id
+        // get user_id
 
-        PayUserRelForMemCached lupfm = S.get(PayUserRelForMemCached.class).get("1@@" + user_id);
+        PayUserRelForMemCached lupfm = S.get(PayUserRelForMemCached.class).get(user_id);
         LOGGER.debug("---------begin PayUserRelForMecCached---------");
         // As with the device lookup, a missing entry only skips printing.
         if (lupfm != null) {
@@ -73,9 +73,9 @@ public class TestGetMem {
             }
         }
         LOGGER.debug("---------end PayUserRelForMecCached---------");
-        // get 1@@bill_user_id
+        // get bill_user_id
         BilActUserRealTimeBillForMemcached baurtbfm = S.get(BilActUserRealTimeBillForMemcached.class).get(
-                "1@@bill_" + user_id);
+                "bill_" + user_id);
         LOGGER.debug("---------begin BilActUserRealTimeBillForMemcached---------");
         if (baurtbfm != null) {
             System.out.println("==user_id==");

@@ -15,12 +15,12 @@ import com.zenronix.beijing.billing.dao.UserInfoForMemCached;
 import com.zenronix.uda.service.S;
 
 /** The cache loaders on two users: 13110009001 (device 13110001001, mod_id 0) and 13110009002 (13110001002, mod_id 1). */
-class LoadDBMainTest {
+public class LoadDBMainTest {
 	static final String[] USERS = { "13110009001", "13110009002" };
 	static final String[] DEVICES = { "13110001001", "13110001002" };
 
 	/** Inserts the two users' rows again and removes their cache entries. */
-	static void reset() {
+	public static void reset() {
 		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("uda.xml")) {
 			JdbcTemplate db = new JdbcTemplate(context.getBean(DataSource.class));
 			for (String t : new String[] { "info_user", "life_user_product", "pay_user_rel", "bil_act_real_time_bill" })
