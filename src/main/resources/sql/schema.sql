@@ -154,6 +154,19 @@ create table q_memcached_update (
 	user_id varchar(256),
 	device_number varchar(256)
 );
+-- user_id numeric: InfoUserCreditHelpImporter selects mod(user_id, ?)
+create table info_user_credit (
+	user_credit_id varchar(256),
+	user_id bigint,
+	eff_date timestamp,
+	exp_date timestamp,
+	eff_flag varchar(256),
+	local_net varchar(256),
+	credit_type varchar(256),
+	credit_number bigint,
+	jd_acct_id varchar(256),
+	act_status varchar(256)
+);
 -- issue 8: SMS sending and receiving
 create table tb_sms_send_his (
 	msg_id varchar(256),
