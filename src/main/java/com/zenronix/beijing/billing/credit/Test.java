@@ -1,7 +1,9 @@
 package com.zenronix.beijing.billing.credit;
 
-import com.zenronix.beijing.billing.credit.common.BasicException;
+import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.dao.UserInfoForMemCached;
+
+import java.util.Properties;
 
 import net.spy.memcached.AddrUtil;
 import net.spy.memcached.MemcachedClient;
@@ -12,7 +14,10 @@ import net.spy.memcached.MemcachedClient;
  */
 public class Test {
 	public static void main(String[] args) throws BasicException, Exception {
-		MemcachedClient mc = new MemcachedClient(AddrUtil.getAddresses("203.0.113.11:11211"));
+		// The memcached address is the data layer's setting (uda.properties, or -Dmemcached.servers).
+		Properties settings = new Properties();
+		settings.load(Test.class.getResourceAsStream("/uda.properties"));
+		MemcachedClient mc = new MemcachedClient(AddrUtil.getAddresses(System.getProperty("memcached.servers", settings.getProperty("memcached.servers"))));
 		UserInfoForMemCached userinfoForMemcached = (UserInfoForMemCached)mc.get("17000000001");
 		if (userinfoForMemcached == null) {
 			System.out.println(123);
