@@ -26,7 +26,7 @@ public class DB2MemImpl implements DB2Mem, Lifecycle, Runnable {
 	private volatile boolean running;
 
 	public void load() throws Exception {
-		load(S.get(InfoUser.class).query(Condition.empty()));
+		load(S.get(InfoUser.class).query(Condition.build("queryAllForMem")));
 	}
 
 	public void load(int mod, int modIndex) throws Exception {
