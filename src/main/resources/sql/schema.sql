@@ -119,6 +119,331 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+
+-- issue 6: rating
+-- the user's plan instances (rating.domain.PlanDisct)
+create table info_user_plan (
+	user_id varchar(256),
+	ofr_inst_id bigint,
+	atom_ofr_id integer,
+	ofr_inst_latn_id integer,
+	pricing_plan_id integer,
+	eff_date timestamp,
+	exp_date timestamp
+);
+create table rule_tariff (
+	tariff_id integer,
+	date_type integer,
+	lower bigint,
+	upper bigint,
+	rate_unit integer,
+	fee_rate bigint,
+	disct_value bigint,
+	disct_value_base bigint,
+	tail_mode integer,
+	unit_type_id integer,
+	holiday_id integer
+);
+create table rule_holiday (
+	holiday_id integer,
+	holiday_type varchar(256),
+	begin_time varchar(256),
+	end_time varchar(256)
+);
+create table code_record_type (
+	item_code varchar(256),
+	source_type varchar(256),
+	value_type varchar(256)
+);
+create table rule_rate_condition (
+	cond_id integer,
+	group_id bigint,
+	item_code varchar(256),
+	com_type varchar(256),
+	com_operators integer,
+	item_value varchar(256)
+);
+create table rule_evt_pricing_strategy (
+	strategy_id bigint,
+	pricing_plan_id bigint,
+	event_type_id bigint,
+	acc_item_type varchar(256),
+	op_unit integer,
+	tail_mod integer
+);
+create table rule_strategy_sect_rel (
+	pricing_section bigint,
+	strategy_id bigint
+);
+create table rule_pricing_section (
+	pricing_section_id bigint,
+	measure_domain varchar(256),
+	tail_mod integer,
+	acct_item_type integer,
+	discount_id integer,
+	tariff_id integer,
+	tariff_type integer,
+	section_type integer,
+	cond_id integer,
+	lower bigint,
+	upper bigint
+);
+create table rule_pricing_section_disct (
+	discount_id bigint,
+	discount_sn integer,
+	discount integer,
+	lower bigint,
+	upper bigint,
+	resource_code varchar(256)
+);
+create table rule_ofr_group (
+	msg_type integer,
+	ofr_group varchar(256),
+	atom_ofr integer,
+	priority integer,
+	remarks varchar(256)
+);
+create table rule_group_fav_mode (
+	ofr_group integer,
+	fav_mode integer,
+	remarks varchar(256)
+);
+create table session_information (
+	session_id bigint,
+	pay_plan_info varchar(256),
+	pricing_plan_info varchar(256),
+	unused_money varchar(256),
+	used_duration bigint,
+	used_times bigint,
+	used_totalvolume bigint,
+	used_upvolume bigint,
+	used_downvolume bigint,
+	unit_type integer,
+	reserved_amount bigint,
+	used_amount bigint,
+	unused_amount bigint,
+	switchpoint_start bigint,
+	switchpoint_end bigint
+);
+create table tb_deduct_record_history (
+	smid varchar(256),
+	service_nbr varchar(256),
+	latn_id integer,
+	msg_type integer,
+	unit_type_id integer,
+	back_count integer,
+	is_credit integer,
+	acct_balance_id bigint,
+	amount integer,
+	acct_item_type_id integer,
+	area_code varchar(256),
+	create_time varchar(256),
+	ratable_info varchar(256)
+);
+create table code_ratable_resource (
+	resource_code varchar(256),
+	life_type integer,
+	ref_type varchar(256),
+	ref_offset integer,
+	ratable_resource_type integer,
+	start_value integer,
+	end_value integer,
+	owner_type varchar(256)
+);
+create table rule_ofr_resource_rel (
+	msg_types varchar(256),
+	ofr_b_id integer,
+	resource_code varchar(256)
+);
+-- issue 5: interfacex balance services
+-- (if not exists: other areas use rule_product_resource, bil_act_accesslog, life_product_resource_rel
+-- and balance ids too)
+create table if not exists rule_product_resource (
+	product_id varchar(256),
+	product_type integer,
+	ofr_c_id varchar(256),
+	agreement_type integer,
+	resource_type integer,
+	resource_value bigint,
+	balance_type_id integer,
+	cycle_type integer,
+	cycle_value integer,
+	eff_flag varchar(256),
+	offset_ref_type varchar(256),
+	offset_cycle integer,
+	state_ref_mode varchar(256),
+	state_group varchar(256)
+);
+create table if not exists bil_act_accesslog (
+	operate_id varchar(256),
+	operate_type varchar(256),
+	partition_id integer,
+	pay_id varchar(256),
+	balance_id bigint,
+	balance_type_id integer,
+	access_tag varchar(256),
+	money bigint,
+	old_balance bigint,
+	new_balance bigint,
+	local_net varchar(256),
+	reserve_3 varchar(256)
+);
+create table if not exists life_product_resource_rel (
+	user_id varchar(256),
+	product_id varchar(256),
+	user_product_id varchar(256),
+	ofr_c_id varchar(256),
+	product_flag varchar(256),
+	serial_num varchar(256),
+	acct_month integer,
+	balance_type_id integer,
+	balance_id bigint,
+	eff_date varchar(256),
+	exp_date varchar(256)
+);
+create sequence if not exists seq_balance_id;
+create table balance_adjust_log (
+	session_id varchar(256),
+	channel_no varchar(256)
+);
+create table value_added_trade_history (
+	session_id varchar(256),
+	msisdn varchar(256),
+	user_event_code varchar(256),
+	contact_channel varchar(256),
+	value_added_order_id varchar(256),
+	order_time varchar(256),
+	product_id varchar(256),
+	value_added_name varchar(256),
+	fee_type varchar(256),
+	value_added_charge_fee bigint,
+	serial_no varchar(256),
+	user_id varchar(256),
+	service_scenarious varchar(256),
+	pay_flag varchar(256),
+	local_net varchar(256),
+	partition_no varchar(256),
+	acct_month integer,
+	tariff_info varchar(256),
+	remain_fee bigint,
+	status varchar(256),
+	error_code varchar(256),
+	error_message varchar(256)
+);
+create sequence seq_value_added_serial;
+create sequence seq_value_added_file;
+-- issue 3: account processing
+create table code_bil_pay_balance_code (
+	paybalance_code integer,
+	balance_type_id integer,
+	priority integer
+);
+create table code_bil_pay_item_code (
+	payitem_code integer,
+	acct_item_code integer
+);
+-- issue 4: interfacex query services
+-- call records of the detail query: cdr_type is the table family (100 voice, 200 data, 300 SMS),
+-- partition_id the month (MM), servid the user id
+create table cdr_detail (
+	cdr_type varchar(256),
+	partition_id varchar(256),
+	servid varchar(256),
+	callid varchar(256),
+	call_type varchar(256),
+	callingparty varchar(256),
+	calledparty varchar(256),
+	payflag bigint,
+	starttime timestamp,
+	callduration bigint,
+	roamingtype varchar(256),
+	longdistancetype varchar(256),
+	callingpartyvisitedcity varchar(256),
+	total_flow bigint,
+	tariffinfo varchar(256)
+);
+create table code_act_acct_item (
+	acct_item_code integer,
+	unit_type_id integer,
+	order_number integer
+);
+create table code_bil_balance_type (
+	balance_type_id integer,
+	balance_type_name varchar(256),
+	unit_type_id integer,
+	balance_name varchar(256),
+	priority integer,
+	spe_payment_id integer,
+	refund_flag varchar(256),
+	inv_flag varchar(256),
+	pre_flag varchar(256),
+	life_type varchar(256),
+	addup_flag varchar(256)
+);
+create table rule_bil_spe_payment (
+	spe_payment_id integer,
+	acct_item_code integer,
+	include_tag integer
+);
+create table bil_act_user_real_time_bill (
+	user_id varchar(256),
+	acct_month integer,
+	acct_item_code integer,
+	unit_type_id integer,
+	org_fee bigint,
+	fee bigint,
+	discount_fee bigint,
+	adjust_before bigint,
+	insert_date varchar(256),
+	partition_num varchar(256)
+);
+create table log_act_pre_writeoff (
+	billing_id bigint,
+	user_id varchar(256),
+	pay_id varchar(256),
+	acct_month integer,
+	acct_item_code integer,
+	unit_type_id integer,
+	fee bigint,
+	balance_id bigint,
+	balance_type_id integer,
+	writeoff_fee bigint,
+	old_fee bigint,
+	new_fee bigint,
+	old_balance bigint,
+	new_balance bigint,
+	update_time varchar(256),
+	partition_num varchar(256)
+);
+create table fix_user (
+	user_id varchar(256)
+);
+create table q_acct_process_his (
+	channel_no bigint,
+	session_id varchar(256),
+	service_scenarious integer,
+	charged_party varchar(256),
+	calling_party varchar(256),
+	called_party varchar(256),
+	user_id varchar(256),
+	session_begin_time varchar(256),
+	session_terminated_time varchar(256),
+	acct_month integer,
+	balance_info varchar(256),
+	accumlator_info varchar(256),
+	tariff_info varchar(256),
+	resource_info varchar(256),
+	process_tag integer,
+	insert_time varchar(256),
+	update_time varchar(256)
+);
+create table log_file2db (
+	file_name varchar(256),
+	source_dir varchar(256),
+	bak_dir varchar(256),
+	error_flag integer,
+	deal_time timestamp
+);
 -- issue 13: refresh triggers
 create table rule_refresh_trigger (
 	refresh_batch_id integer,
@@ -209,3 +534,112 @@ create table hlp_sms_send (
 	priority integer
 );
 create sequence seq_hlp_sms_send;
+-- issue 8: re-rating (JIDO) record sources; part_flag 1 marks a record of a partial wave not yet written
+create table jido_yy (
+	cdr_type varchar(256),
+	file_id varchar(256),
+	record_type varchar(256),
+	org_area_code varchar(256),
+	org_number varchar(256),
+	trim_area_code varchar(256),
+	trim_number varchar(256),
+	third_number varchar(256),
+	start_time varchar(256),
+	duration varchar(256),
+	imsi varchar(256),
+	imei varchar(256),
+	roam_area_code varchar(256),
+	plmn varchar(256),
+	roam_type varchar(256),
+	inter_roam_fee varchar(256),
+	long_type varchar(256),
+	turn_type varchar(256),
+	reserve_1 varchar(256),
+	reserve_2 varchar(256),
+	reserve_3 varchar(256),
+	reserve_4 varchar(256),
+	reserve_5 varchar(256),
+	part_flag varchar(256)
+);
+create table jido_dx (
+	cdr_type varchar(256),
+	file_id varchar(256),
+	record_type varchar(256),
+	org_number varchar(256),
+	start_time varchar(256),
+	trim_number varchar(256),
+	imsi varchar(256),
+	imei varchar(256),
+	inter_roam_fee varchar(256),
+	long_type varchar(256),
+	sms_length varchar(256),
+	smg_code varchar(256),
+	sms_code varchar(256),
+	rele_gateway_code varchar(256),
+	part_flag varchar(256)
+);
+create table jido_sj (
+	cdr_type varchar(256),
+	file_id varchar(256),
+	record_type varchar(256),
+	org_number varchar(256),
+	start_time varchar(256),
+	end_time varchar(256),
+	up_vol varchar(256),
+	down_vol varchar(256),
+	imsi varchar(256),
+	imei varchar(256),
+	area_code varchar(256),
+	roam_prov_id varchar(256),
+	inter_roam_fee varchar(256),
+	service_id varchar(256),
+	apn_ni varchar(256),
+	plmn_id varchar(256),
+	roam_type varchar(256),
+	reserve1 varchar(256),
+	reserve2 varchar(256),
+	reserve3 varchar(256),
+	reserve4 varchar(256),
+	reserve5 varchar(256),
+	part_flag varchar(256)
+);
+create table jido_ctc (
+	cdr_type varchar(256),
+	start_time varchar(256),
+	schar1 varchar(256),
+	schar2 varchar(256),
+	schar3 varchar(256),
+	schar4 varchar(256),
+	schar5 varchar(256),
+	schar6 varchar(256),
+	schar7 varchar(256),
+	schar8 varchar(256),
+	schar9 varchar(256),
+	schar10 varchar(256),
+	schar11 varchar(256),
+	schar12 varchar(256),
+	schar13 varchar(256),
+	schar14 varchar(256),
+	schar15 varchar(256),
+	schar16 varchar(256),
+	schar17 varchar(256),
+	schar18 varchar(256),
+	schar19 varchar(256),
+	schar20 varchar(256),
+	schar21 varchar(256),
+	schar22 varchar(256),
+	schar23 varchar(256),
+	part_flag varchar(256)
+);
+create table prov_code (
+	area_code varchar(256),
+	city_name varchar(256)
+);
+create table privnum_mess_receive_his (
+	callid varchar(256),
+	videofilename varchar(256)
+);
+create table malice_user (
+	device_number varchar(256),
+	partition_id varchar(256)
+);

@@ -23,7 +23,7 @@ public class LoadDBMainTest {
 	public static void reset() {
 		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("uda.xml")) {
 			JdbcTemplate db = new JdbcTemplate(context.getBean(DataSource.class));
-			for (String t : new String[] { "info_user", "life_user_product", "pay_user_rel", "bil_act_real_time_bill" })
+			for (String t : new String[] { "info_user", "life_user_product", "pay_user_rel", "bil_act_user_real_time_bill" })
 				db.update("delete from " + t + " where user_id in ('13110009001', '13110009002')");
 			db.update("delete from info_pay where pay_id like '1311000700_'");
 			db.update("insert into info_user (user_id, device_number, user_status, mod_id) values "
@@ -32,8 +32,8 @@ public class LoadDBMainTest {
 			db.update("insert into pay_user_rel (pay_user_id, user_id, pay_id, default_tag) values "
 					+ "('13110005001', '13110009001', '13110007001', '1'), ('13110005002', '13110009002', '13110007002', '1')");
 			db.update("insert into info_pay (pay_id) values ('13110007001'), ('13110007002')");
-			db.update("insert into bil_act_real_time_bill (user_id, pay_id, acct_month, partition_num, acct_item_code, unit_type_id, org_fee, fee) values "
-					+ "('13110009001', '13110007001', 202612, '12', 100, 0, 100, 90), ('13110009001', '13110007009', 202612, '12', 100, 0, 200, 200)");
+			db.update("insert into bil_act_user_real_time_bill (user_id, acct_month, partition_num, acct_item_code, unit_type_id, org_fee, fee) values "
+					+ "('13110009001', 202612, '12', 100, 0, 300, 290)");
 			for (int i = 0; i < 2; i++) {
 				S.get(UserInfoForMemCached.class).remove(DEVICES[i]);
 				S.get(PayUserRelForMemCached.class).remove(USERS[i]);
