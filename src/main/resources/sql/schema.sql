@@ -463,6 +463,35 @@ create table log_refresh_trigger (
 	refresh_status varchar(256),
 	memo text
 );
+
+-- issue 11: memory-cache loaders and probes
+create table life_user_product (
+	user_product_id varchar(256),
+	user_id varchar(256),
+	product_id varchar(256),
+	eff_date date
+);
+create table info_pay (
+	pay_id varchar(256)
+);
+-- users whose memcached entries MemcachedUpdate rebuilds (device_number: the number the entry was under)
+create table q_memcached_update (
+	user_id varchar(256),
+	device_number varchar(256)
+);
+-- user_id numeric: InfoUserCreditHelpImporter selects mod(user_id, ?)
+create table info_user_credit (
+	user_credit_id varchar(256),
+	user_id bigint,
+	eff_date timestamp,
+	exp_date timestamp,
+	eff_flag varchar(256),
+	local_net varchar(256),
+	credit_type varchar(256),
+	credit_number bigint,
+	jd_acct_id varchar(256),
+	act_status varchar(256)
+);
 -- issue 8: SMS sending and receiving
 create table tb_sms_send_his (
 	msg_id varchar(256),
