@@ -1,1 +1,27 @@
 -- Rows the programs need to run at all (configuration). Test data lives with the tests.
+-- issue 14: mediation (ua)
+-- One file type, VOICE: files VOICE_*.txt of lines V|calling|called|start time (yyyyMMddHHmmss)|duration (s),
+-- one output record calling|called|start time|duration|fee, rated in BSS mode. Folders: conf_voice.properties
+-- and ua_dst_file.
+insert into ua_para_default (para_name, default_value) values ('sleep_time', '5');
+insert into ua_start (file_type, pattern) values ('VOICE', 'VOICE_.*\.txt');
+insert into ua_src_file (file_type, record_serial, rule_condition, record_mode, delimit) values
+	('VOICE', 1, '_LINE.indexOf(''V|'') == 0 ? 0 : -1', 1, '|');
+insert into ua_src_record (file_type, record_serial, field_serial, field_name, factor1, factor2) values
+	('VOICE', 1, 1, 'record_type', 0, 0), ('VOICE', 1, 2, 'calling', 0, 0), ('VOICE', 1, 3, 'called', 0, 0),
+	('VOICE', 1, 4, 'start_time', 0, 0), ('VOICE', 1, 5, 'duration', 0, 0);
+insert into ua_medial (file_type, field_serial, field_length, field_name) values
+	('VOICE', 1, 20, 'calling'), ('VOICE', 2, 20, 'called'), ('VOICE', 3, 14, 'start_time'), ('VOICE', 4, 10, 'duration'),
+	('VOICE', 5, 40, 'DUPKEY');
+insert into ua_process (file_type, record_serial, rule_process) values ('VOICE', 1,
+'_MEDIAL.p(''calling'', _SOURCE.g(''calling''));
+_MEDIAL.p(''called'', _SOURCE.g(''called''));
+_MEDIAL.p(''start_time'', _SOURCE.g(''start_time''));
+_MEDIAL.p(''duration'', _SOURCE.g(''duration''));
+_MEDIAL.p(''DUPKEY'', _SOURCE.g(''calling'') + _SOURCE.g(''start_time''));
+0');
+insert into ua_dst_file (file_type, dst_serial, dst_dir, file_prefix, delimit, match_field, match_value) values
+	('VOICE', 1, '/var/tmp/billing-ua/voice/out', 'OUT_', '|', null, null);
+insert into ua_dst_record (file_type, dst_serial, field_serial, field_name) values
+	('VOICE', 1, 1, 'calling'), ('VOICE', 1, 2, 'called'), ('VOICE', 1, 3, 'start_time'), ('VOICE', 1, 4, 'duration'),
+	('VOICE', 1, 5, 'fee');

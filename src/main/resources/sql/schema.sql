@@ -119,3 +119,185 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+-- issue 14: mediation (ua)
+create table log_ua_file_type (
+	file_type varchar(256),
+	raw_file_name varchar(256),
+	record_count integer,
+	record_normal integer,
+	record_invalid integer,
+	record_error integer,
+	record_duplicate integer,
+	break_point bigint,
+	login_time varchar(256),
+	finish_time varchar(256),
+	completed integer
+);
+create table log_ua_file_type_list (
+	file_type varchar(256),
+	raw_file_name varchar(256),
+	dst_dir varchar(256),
+	file_name varchar(256),
+	record_count bigint,
+	break_point bigint
+);
+create table err_ua_file_type (
+	raw_file_name varchar(256),
+	error_code integer,
+	error_pos integer,
+	record varchar(4000),
+	redo_flag integer,
+	file_type varchar(256),
+	row_id varchar(256)
+);
+-- err_ua_file_type.row_id stands for the row's own id: filled from a sequence on insert.
+create sequence err_ua_file_type_seq;
+create function err_ua_file_type_row_id() returns trigger language plpgsql as $$
+begin
+	new.row_id := coalesce(new.row_id, nextval('err_ua_file_type_seq')::text);
+	return new;
+end $$;
+create trigger err_ua_file_type_row_id before insert on err_ua_file_type for each row execute function err_ua_file_type_row_id();
+create table sm_code_map (
+	file_type varchar(256),
+	para_name varchar(256),
+	src_value varchar(256),
+	dst_value varchar(256)
+);
+create table sm_spz_city (
+	area_code varchar(256),
+	area_name varchar(256),
+	prov_code varchar(256),
+	long_group integer,
+	is_capital varchar(256),
+	significant varchar(256),
+	coastal varchar(256),
+	opening varchar(256),
+	mobile_total bigint,
+	telecom_total bigint,
+	total_population bigint,
+	total_family bigint,
+	social_sale_total bigint,
+	area bigint,
+	city_total bigint,
+	county_toal bigint,
+	town_total bigint,
+	urban_population bigint,
+	urban_family bigint,
+	gdp bigint,
+	first_pro_total bigint,
+	second_pro_total bigint,
+	third_pro_total bigint,
+	remarks varchar(256),
+	is_native bigint
+);
+create table sm_spr_access_number (
+	access_number varchar(256)
+);
+create table sm_rule_standard_number (
+	file_type varchar(256),
+	lower_length integer,
+	upper_length integer,
+	old_number_prefix varchar(256),
+	new_number_prefix varchar(256),
+	eff_date date,
+	exp_date date,
+	comments varchar(256)
+);
+create table sm_code_number_class (
+	number_prefix varchar(256),
+	number_class varchar(256)
+);
+create table sm_code_mobile_prefix (
+	lower_mobile_prefix varchar(256),
+	upper_mobile_prefix varchar(256),
+	area_code varchar(256),
+	prov_code varchar(256),
+	local_net varchar(256),
+	dealer_code varchar(256),
+	service_class varchar(256),
+	user_type varchar(256),
+	eff_date varchar(256),
+	exp_date varchar(256)
+);
+create table sm_code_other_mobile_prefix (
+	lower_mobile_prefix varchar(256),
+	upper_mobile_prefix varchar(256),
+	area_code varchar(256),
+	prov_code varchar(256),
+	local_net varchar(256),
+	dealer_code varchar(256),
+	service_class varchar(256),
+	user_type varchar(256),
+	eff_date varchar(256),
+	exp_date varchar(256)
+);
+create table sm_code_tele_prefix (
+	lower_tele_prefix varchar(256),
+	upper_tele_prefix varchar(256),
+	area_code varchar(256),
+	prov_code varchar(256),
+	local_net varchar(256),
+	dealer_code varchar(256),
+	service_class varchar(256),
+	user_type varchar(256),
+	eff_date varchar(256),
+	exp_date varchar(256)
+);
+create table ua_start (
+	file_type varchar(256),
+	pattern varchar(256)
+);
+create table ua_src_file (
+	file_type varchar(256),
+	record_serial integer,
+	rule_condition varchar(4000),
+	record_mode integer,
+	delimit varchar(1)
+);
+create table ua_src_record (
+	file_type varchar(256),
+	record_serial integer,
+	field_serial integer,
+	field_name varchar(256),
+	factor1 integer,
+	factor2 integer
+);
+create table ua_medial (
+	file_type varchar(256),
+	field_serial integer,
+	field_length integer,
+	field_name varchar(256)
+);
+create table ua_para_default (
+	para_name varchar(256),
+	default_value varchar(256)
+);
+create table ua_dst_file (
+	file_type varchar(256),
+	dst_serial integer,
+	dst_dir varchar(256),
+	file_prefix varchar(256),
+	delimit varchar(1),
+	match_field varchar(256),
+	match_value varchar(256)
+);
+create table ua_dst_record (
+	file_type varchar(256),
+	dst_serial integer,
+	field_serial integer,
+	field_name varchar(256)
+);
+create table ua_dst_cdr (
+	file_type varchar(256),
+	rule_condition varchar(4000)
+);
+create table ua_dst_qtable (
+	file_type varchar(256),
+	rule_condition varchar(4000)
+);
+create table ua_process (
+	file_type varchar(256),
+	record_serial integer,
+	rule_process varchar(4000)
+);

@@ -2,7 +2,7 @@ package com.zenronix.beijing.billing.ua;
 
 import com.alibaba.dubbo.rpc.service.GenericService;
 import com.zenronix.beijing.billing.dao.QAcctProcess;
-import com.zenronix.beijing.billing.ua.common.BasicException;
+import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.ua.common.MessageQueue;
 import com.zenronix.beijing.billing.ua.common.MessageQueueFactory;
 import com.zenronix.beijing.billing.ua.common.NIORandomAccessFile;
@@ -380,6 +380,7 @@ public class Type1Processer implements Runnable {
 				tmp.setRecord(e.getRecord());
 				tmp.setRedo_flag(e.getRedo_flag());
 				tmp.setRow_id(e.getRow_id());
+				tmp.file_type = e.file_type;
 
 				Vector<ErrUaFileType> v = errTableMap.get(e.getRaw_file_name());
 				if (v != null) {
@@ -672,9 +673,6 @@ public class Type1Processer implements Runnable {
 										q.setResource_info(_qTableMedial
 												.g("resource_info"));
 										L.debug(q.toString());
-										qAcctProcessVec
-												.addElement(q);
-										deleteRow.add(euf);
 
 										// distribute
 										ret = dist.writePreRecords(
@@ -688,6 +686,11 @@ public class Type1Processer implements Runnable {
 											rlog.record_error++;
 											continue;
 										}
+										// Queued only once distributed, so a row that fails
+										// again is neither deleted nor charged.
+										qAcctProcessVec
+												.addElement(q);
+										deleteRow.add(euf);
 
 										// Unregister Variable
 										scriptOne.unregisterEngineVariable(LINE);
@@ -1144,7 +1147,6 @@ public class Type1Processer implements Runnable {
 					q.setAcct_month(Integer.parseInt(_qTableMap.g("acct_month")));
 					q.setResource_info(_qTableMap.g("resource_info"));
 					L.debug(q.toString());
-					qAcctProcessVec.addElement(q);
 
 					// distribute
 					ret = dist.writePreRecords(fileType, _medial, line,
@@ -1153,6 +1155,8 @@ public class Type1Processer implements Runnable {
 						L.info("output distribute file, no match record");
 						return ret;
 					}
+					// Queued only once distributed: a failed record goes to the error table only.
+					qAcctProcessVec.addElement(q);
 
 					// Clean DATA
 					scriptOne.unregisterEngineVariable(LINE);

@@ -1,7 +1,7 @@
 package com.zenronix.beijing.billing.ua;
 
 import com.zenronix.beijing.billing.dao.QAcctProcess;
-import com.zenronix.beijing.billing.ua.common.BasicException;
+import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.ua.common.MessageQueue;
 import com.zenronix.beijing.billing.ua.common.MessageQueueFactory;
 import com.zenronix.beijing.billing.ua.common.NIORandomAccessFile;
@@ -294,6 +294,7 @@ public class Type2Processer implements Runnable {
 			tmp.setRecord(e.getRecord());
 			tmp.setRedo_flag(e.getRedo_flag());
 			tmp.setRow_id(e.getRow_id());
+			tmp.file_type = e.file_type;
 
 			Vector<ErrUaFileType> v = errTableMap.get(e.getRaw_file_name());
 
@@ -445,8 +446,6 @@ public class Type2Processer implements Runnable {
 						} else {
 							L.debug(new StringBuilder("RBA:").append(this._rba.toData()).toString());
 
-							deleteRow.add(euf);
-
 							ret = this.dist.writePreRecords(fFileType, _medial, line, new MapWrapper(new HashMap<String, String>()),
 									this.systemTime, fileName, true);
 							if (ret < 0) {
@@ -459,6 +458,8 @@ public class Type2Processer implements Runnable {
 
 								continue;
 							}
+							// Only once distributed, so a row that fails again is not deleted.
+							deleteRow.add(euf);
 
 							this.scriptOne.unregisterEngineVariable("_LINE");
 

@@ -1,6 +1,6 @@
 package com.zenronix.beijing.billing.ua;
 
-import com.zenronix.beijing.billing.ua.common.BasicException;
+import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.ua.dao.UaStart;
 import com.zenronix.beijing.billing.ua.param.DstParam;
 import com.zenronix.beijing.billing.ua.param.ProcessParam;
@@ -30,16 +30,16 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 public class Ua2Driver {
 	
 	private static final Logger L = Logger.getLogger(Ua2Driver.class);
-	private List<UaStart> uaStartParam = null;
-	private HashMap<String ,HashMap<Integer,SrcParam>> srcParam = null;
-	private  HashMap<String,List<ProcessParam>> processParam = null; 
-	private  HashMap<String,HashMap<String,String>> medialParam = null;
-	private	HashMap<String, HashMap<String, String>> param = null;
-	private HashMap<String, String> defaultParam = null;
-	private LinkedHashMap<String, DstParam> dstParam = null;
+	protected List<UaStart> uaStartParam = null;
+	protected HashMap<String ,HashMap<Integer,SrcParam>> srcParam = null;
+	protected  HashMap<String,List<ProcessParam>> processParam = null; 
+	protected  HashMap<String,HashMap<String,String>> medialParam = null;
+	protected	HashMap<String, HashMap<String, String>> param = null;
+	protected HashMap<String, String> defaultParam = null;
+	protected LinkedHashMap<String, DstParam> dstParam = null;
 	ClassPathXmlApplicationContext ctx = null;
 	private String configDir = null;
-	private int threadCounts = 1;
+	protected int threadCounts = 1;
 	
 	public Ua2Driver(String configDir, int threadCounts) throws Exception {
 		this.configDir = configDir;
@@ -152,7 +152,11 @@ public class Ua2Driver {
 			L.error(e.getMessage());
 			System.exit(-1);
 		}		
-			
+		startScanFileHandler();
+	}
+
+	/** Starts the one scanner of the source folders of every file type. */
+	protected void startScanFileHandler() {
 		List<String> pattern = new ArrayList<String>(uaStartParam.size());	
 		// A set, so file types sharing one src_dir put it in the scan list only once.
 		HashSet<String> srcDir = new HashSet<String>();

@@ -1,6 +1,6 @@
 package com.zenronix.beijing.billing.ua;
 
-import com.zenronix.beijing.billing.ua.common.BasicException;
+import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.ua.common.MessageQueue;
 import com.zenronix.beijing.billing.ua.common.MessageQueueFactory;
 
