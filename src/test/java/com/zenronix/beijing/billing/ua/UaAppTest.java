@@ -14,6 +14,7 @@ import java.util.stream.Stream;
 
 import javax.sql.DataSource;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -32,8 +33,8 @@ class UaAppTest {
 	@BeforeEach
 	void setUp() throws Exception {
 		db = new JdbcTemplate(SpringContextUtil.getContext().getBean(DataSource.class));
+		tearDown();
 		for (String t : CONFIG) {
-			db.update("delete from " + t + " where file_type = 'I14VOICE'");
 			db.update("insert into " + t + " select (jsonb_populate_record(null::" + t
 					+ ", to_jsonb(s) || '{\"file_type\": \"I14VOICE\"}')).* from " + t + " s where file_type = 'VOICE'");
 		}
@@ -50,6 +51,13 @@ class UaAppTest {
 		String common = "file_format=1\nper_records=100\nbak_dir=" + DIR.resolve("bak") + "\ndup_dir=" + DIR.resolve("dup") + "\n";
 		Files.writeString(conf.resolve("conf_i14voice.properties"), common + "src_dir=" + DIR.resolve("in") + "\n");
 		Files.writeString(conf.resolve("conf_voice.properties"), common + "src_dir=" + DIR.resolve("voice") + "\n");
+	}
+
+	/** Without the I14VOICE rows, a run of UaApp on this database needs no conf file of the test. */
+	@AfterEach
+	void tearDown() {
+		for (String t : CONFIG)
+			db.update("delete from " + t + " where file_type = 'I14VOICE'");
 	}
 
 	@Test
