@@ -19,12 +19,44 @@ _MEDIAL.p(''called'', _SOURCE.g(''called''));
 _MEDIAL.p(''start_time'', _SOURCE.g(''start_time''));
 _MEDIAL.p(''duration'', _SOURCE.g(''duration''));
 _MEDIAL.p(''DUPKEY'', _SOURCE.g(''calling'') + _SOURCE.g(''start_time''));
+_OUT.p(''100'', ''60'');
+_OUT.p(''101'', _SOURCE.g(''start_time''));
+_OUT.p(''000'', ''0'');
+_OUT.p(''001'', _SOURCE.g(''calling'') + _SOURCE.g(''start_time''));
+_OUT.p(''STARTTIME'', _SOURCE.g(''start_time''));
+_OUT.p(''CHARGEDNBR'', _SOURCE.g(''calling''));
+_OUT.p(''CALLINGNBR'', _SOURCE.g(''calling''));
+_OUT.p(''CALLEDNBR'', _SOURCE.g(''called''));
+_OUT.p(''DURATION'', _SOURCE.g(''duration''));
 0');
 insert into ua_dst_file (file_type, dst_serial, dst_dir, file_prefix, delimit, match_field, match_value) values
 	('VOICE', 1, '/var/tmp/billing-ua/voice/out', 'OUT_', '|', null, null);
 insert into ua_dst_record (file_type, dst_serial, field_serial, field_name) values
 	('VOICE', 1, 1, 'calling'), ('VOICE', 1, 2, 'called'), ('VOICE', 1, 3, 'start_time'), ('VOICE', 1, 4, 'duration'),
 	('VOICE', 1, 5, 'fee');
+-- BSS mode: the output field fee and the q_acct_process row from the rating reply (fee records B09: B091 account
+-- item, B092 fee in fen).
+insert into ua_dst_cdr (file_type, rule_condition) values ('VOICE',
+'var fee = 0, f = _CDRM.getValue(''B09'');
+for (var i = 0; f != null && i < f.length; i++) fee += parseInt(f[i].g(''B092''));
+_OUT.p(''fee'', '''' + fee);
+0');
+insert into ua_dst_qtable (file_type, rule_condition) values ('VOICE',
+'var g = function (k) { var v = _QTABLEM.getValue(k); return v == null ? '''' : v[0].g(k); };
+var fees = '''', f = _QTABLEM.getValue(''B09'');
+for (var i = 0; f != null && i < f.length; i++) fees += f[i].g(''B091'') + '':'' + f[i].g(''B092'') + '';'';
+_OUT.p(''session_id'', g(''001''));
+_OUT.p(''user_id'', g(''USERID''));
+_OUT.p(''acct_month'', g(''ACCTMONTH''));
+_OUT.p(''charged_party'', _MEDIAL.g(''calling''));
+_OUT.p(''calling_party'', _MEDIAL.g(''calling''));
+_OUT.p(''called_party'', _MEDIAL.g(''called''));
+_OUT.p(''session_begin_time'', _MEDIAL.g(''start_time''));
+_OUT.p(''tariff_info'', fees);
+_OUT.p(''service_scenarious'', ''60'');
+_OUT.p(''process_tag'', ''0'');
+_OUT.p(''channel_no'', ''0'');
+0');
 
 -- issue 5: interfacex balance services
 -- balance types of the B-value exchange (product type 4) and extra package (product type 2)

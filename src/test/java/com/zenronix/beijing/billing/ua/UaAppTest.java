@@ -17,6 +17,7 @@ import javax.sql.DataSource;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.util.FileSystemUtils;
 
@@ -42,6 +43,7 @@ class UaAppTest {
 		db.update("update ua_dst_file set dst_dir = ? where file_type = 'I14VOICE'", DIR.resolve("out").toString());
 		for (String t : new String[] { "log_ua_file_type", "log_ua_file_type_list", "err_ua_file_type" })
 			db.update("delete from " + t + " where raw_file_name like 'I14%'");
+		db.update("delete from q_acct_process where user_id like 'I14%'");
 		FileSystemUtils.deleteRecursively(DIR);
 		for (String d : new String[] { "in", "bak", "dup", "out", "voice" })
 			Files.createDirectories(DIR.resolve(d));
@@ -82,13 +84,50 @@ class UaAppTest {
 		assertEquals(0, db.queryForObject("select count(*) from err_ua_file_type where raw_file_name like 'I14%'", Integer.class));
 	}
 
-	/** UaApp in UA.MODE, with this JVM's class path, database and UA.RECYCLE. */
+	@Test
+	void ratesGoodLinesThroughTheRatingServiceAndStoresTheUnmatchedOne() throws Exception {
+		// user I14U1 (I14N1), plan 1401: voice 10 fen a minute; account month 202612 ships in data.sql
+		for (String t : new String[] { "info_user where user_id", "info_user_plan where user_id" })
+			db.update("delete from " + t + " like 'I14%'");
+		for (String t : new String[] { "rule_tariff where tariff_id", "rule_pricing_section where pricing_section_id",
+				"rule_evt_pricing_strategy where strategy_id", "rule_strategy_sect_rel where strategy_id" })
+			db.update("delete from " + t + " = 14001");
+		db.update("delete from rule_ofr_group where atom_ofr = 1401");
+		db.update("delete from rule_group_fav_mode where ofr_group = 141");
+		db.update("insert into info_user (user_id, device_number) values ('I14U1', 'I14N1')");
+		db.update("insert into info_user_plan (user_id, ofr_inst_id, atom_ofr_id, ofr_inst_latn_id, pricing_plan_id, eff_date)"
+				+ " values ('I14U1', 14001, 1401, 1, 1401, '2026-01-01')");
+		db.update("insert into rule_tariff (tariff_id, date_type, lower, upper, rate_unit, fee_rate, disct_value, disct_value_base,"
+				+ " tail_mode, unit_type_id, holiday_id) values (14001, 0, 0, 240000, 60, 10000000, 1, 1, 0, 2, -1)");
+		db.update("insert into rule_pricing_section (pricing_section_id, measure_domain, tail_mod, acct_item_type, discount_id,"
+				+ " tariff_id, tariff_type, section_type, cond_id, lower, upper) values (14001, '1', 0, 1401, 0, 14001, 1, 0, -1, 0, 999999999)");
+		db.update("insert into rule_evt_pricing_strategy (strategy_id, pricing_plan_id, event_type_id) values (14001, 1401, 60)");
+		db.update("insert into rule_strategy_sect_rel (strategy_id, pricing_section) values (14001, 14001)");
+		db.update("insert into rule_ofr_group (msg_type, ofr_group, atom_ofr, priority) values (60, '141', 1401, 1)");
+		db.update("insert into rule_group_fav_mode (ofr_group, fav_mode) values (141, 44)");
+		Files.writeString(DIR.resolve("in/I14_002.txt"), "V|I14N1|13800000001|20261205100000|60\n"
+				+ "V|I14N1|13800000002|20261205110000|150\nv|I14N1|13800000003|20261205120000|30\n");
+		// the rating program on a port of this range, for this test and UaApp
+		System.setProperty("dubbo.port.rating", "20940");
+		try (ClassPathXmlApplicationContext rating = new ClassPathXmlApplicationContext("rating.xml")) {
+			waitFor(DIR.resolve("bak/I14_002.txt"), uaApp("BSS", "bss.log"));
+		} finally {
+			System.clearProperty("dubbo.port.rating");
+		}
+		assertEquals(Arrays.asList("I14N1|13800000001|20261205100000|60|10", "I14N1|13800000002|20261205110000|150|30"), out("OUT_2"));
+		assertEquals(Arrays.asList("I14N120261205100000 I14U1 202612 1401:10;", "I14N120261205110000 I14U1 202612 1401:30;"),
+				db.queryForList("select concat_ws(' ', session_id, user_id, acct_month, tariff_info) from q_acct_process"
+						+ " where user_id like 'I14%' order by session_id", String.class));
+		assertEquals(-900001, db.queryForObject("select error_code from err_ua_file_type where raw_file_name = 'I14_002.txt'", Integer.class));
+	}
+
+	/** UaApp in UA.MODE, with this JVM's class path, database, UA.RECYCLE and rating port. */
 	Process uaApp(String mode, String log) throws Exception {
 		List<String> cmd = new ArrayList<String>(Arrays.asList(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"--add-opens", "java.base/java.lang=ALL-UNNAMED", "--add-opens", "java.base/java.util=ALL-UNNAMED",
 				"--add-opens", "java.base/java.math=ALL-UNNAMED", "--add-opens", "java.base/java.text=ALL-UNNAMED",
 				"-cp", System.getProperty("java.class.path"), "-DUA.MODE=" + mode, "-DUA.CONFIG=i14ua"));
-		for (String k : new String[] { "uda.jdbc.url", "UA.RECYCLE" })
+		for (String k : new String[] { "uda.jdbc.url", "UA.RECYCLE", "dubbo.port.rating" })
 			if (System.getProperty(k) != null)
 				cmd.add("-D" + k + "=" + System.getProperty(k));
 		cmd.add(UaApp.class.getName());
