@@ -49,7 +49,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
  */
 public class Type2Processer implements Runnable {
 
-	private final static Logger L = Logger.getLogger(Type1Processer.class);
+	private final static Logger L = Logger.getLogger(Type2Processer.class);
 
 	private ClassPathXmlApplicationContext ctx = null;
 	private String systemTime = null;
