@@ -1,7 +1,7 @@
 package com.zenronix.beijing.billing.ua;
 
-import com.zenronix.beijing.billing.ua.common.MessageQueue;
-import com.zenronix.beijing.billing.ua.common.MessageQueueFactory;
+import com.zenronix.beijing.billing.tap3.common.MessageQueue;
+import com.zenronix.beijing.billing.tap3.common.MessageQueueFactory;
 
 import java.io.IOException;
 import java.nio.file.Files;

@@ -2,8 +2,8 @@ package com.zenronix.beijing.billing.ua;
 
 import com.zenronix.beijing.billing.dao.QAcctProcess;
 import com.zenronix.beijing.billing.common.BasicException;
-import com.zenronix.beijing.billing.ua.common.MessageQueue;
-import com.zenronix.beijing.billing.ua.common.MessageQueueFactory;
+import com.zenronix.beijing.billing.tap3.common.MessageQueue;
+import com.zenronix.beijing.billing.tap3.common.MessageQueueFactory;
 import com.zenronix.beijing.billing.ua.common.NIORandomAccessFile;
 import com.zenronix.beijing.billing.ua.dao.DuplicatedRecord;
 import com.zenronix.beijing.billing.ua.dao.ErrUaFileType;

@@ -19,8 +19,8 @@ public class Ua1Driver extends Ua2Driver {
 
 	public Ua1Driver(String configDir, int threadCounts) throws Exception {
 		super(configDir, threadCounts);
-		cdrParam = UaFormatParam.getCdrParam(uaStartParam);
-		qtableParam = UaFormatParam.getQtableParam(uaStartParam);
+		cdrParam = UaFormatParam.getScriptParam(UaDstCdr.class, uaStartParam);
+		qtableParam = UaFormatParam.getScriptParam(UaDstQtable.class, uaStartParam);
 	}
 
 	@Override

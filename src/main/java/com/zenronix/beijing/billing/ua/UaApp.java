@@ -1,8 +1,8 @@
 package com.zenronix.beijing.billing.ua;
 
 import com.zenronix.beijing.billing.common.BasicException;
-import com.zenronix.beijing.billing.ua.common.MessageQueue;
-import com.zenronix.beijing.billing.ua.common.MessageQueueFactory;
+import com.zenronix.beijing.billing.tap3.common.MessageQueue;
+import com.zenronix.beijing.billing.tap3.common.MessageQueueFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

@@ -1,8 +1,6 @@
 package com.zenronix.beijing.billing.ua;
 
-import com.zenronix.beijing.billing.ua.dao.UaDstCdr;
 import com.zenronix.beijing.billing.ua.dao.UaDstFile;
-import com.zenronix.beijing.billing.ua.dao.UaDstQtable;
 import com.zenronix.beijing.billing.ua.dao.UaDstRecord;
 import com.zenronix.beijing.billing.ua.dao.UaMedial;
 import com.zenronix.beijing.billing.ua.dao.UaParaDefault;
@@ -92,21 +90,12 @@ public class UaFormatParam {
 		return ret;
 	}
 
-	public static LinkedHashMap<String, UaDstCdr> getCdrParam(List<UaStart> uaStart) {
-		LinkedHashMap<String, UaDstCdr> ret = new LinkedHashMap<String, UaDstCdr>();
+	/** file type -> its row of a table with one row per file type (ua_dst_cdr, ua_dst_qtable). */
+	public static <T> LinkedHashMap<String, T> getScriptParam(Class<T> c, List<UaStart> uaStart) {
+		LinkedHashMap<String, T> ret = new LinkedHashMap<String, T>();
 		for (UaStart us : uaStart) {
-			for (UaDstCdr c : byFileType(UaDstCdr.class, us.file_type)) {
-				ret.put(us.file_type, c);
-			}
-		}
-		return ret;
-	}
-
-	public static LinkedHashMap<String, UaDstQtable> getQtableParam(List<UaStart> uaStart) {
-		LinkedHashMap<String, UaDstQtable> ret = new LinkedHashMap<String, UaDstQtable>();
-		for (UaStart us : uaStart) {
-			for (UaDstQtable q : byFileType(UaDstQtable.class, us.file_type)) {
-				ret.put(us.file_type, q);
+			for (T row : byFileType(c, us.file_type)) {
+				ret.put(us.file_type, row);
 			}
 		}
 		return ret;
