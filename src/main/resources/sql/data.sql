@@ -82,3 +82,10 @@ insert into code_acct_month (acct_month, partition_no, use_tag, act_tag, act_eff
 	select to_char(m, 'yyyymm')::integer, to_char(m, 'mm'), '1', '0', m, m + interval '1 month' - interval '1 second',
 		m, m + interval '1 month' - interval '1 second'
 	from generate_series(timestamp '2025-01-01', timestamp '2027-12-01', interval '1 month') m;
+-- issue 12: credit control settings (CreditApp): global, and process id 1 (-DPROC_ID=1)
+insert into bil_credit_para (para_name, para_value) values ('mod', '1'), ('sleep', '3'), ('per_records', '50'),
+	('credit_threshold', '0'), ('top_value', '10485760'), ('sms_parameter', 'aoc.dic.creditstop'),
+	('service_number', '10023'), ('insert_pre_flag', '0');
+insert into bil_service_procid (proc_id, para_name, para_value) values ('1', 'remainder', '0'),
+	('1', 'src_dir', '/var/tmp/billing-credit/in'), ('1', 'bak_dir', '/var/tmp/billing-credit/bak'),
+	('1', 'pattern', 'bill_real_time.*\.txt'), ('1', 'delimiter', '|');

@@ -833,3 +833,101 @@ create table q_before_adjust (
 	status integer,
 	update_date varchar(256)
 );
+-- issue 12: credit control and branch
+-- credit settings: global (para_name: mod, sleep, per_records, credit_threshold, top_value, sms_parameter,
+-- service_number, insert_pre_flag) and per process id (remainder, src_dir, bak_dir, pattern, delimiter)
+create table bil_credit_para (
+	para_name varchar(256),
+	para_value varchar(256)
+);
+create table bil_service_procid (
+	proc_id varchar(256),
+	para_name varchar(256),
+	para_value varchar(256)
+);
+create table q_block (
+	user_id varchar(256),
+	pay_id varchar(256),
+	block_flag integer,
+	enqueue_date timestamp,
+	serial_num integer
+);
+create table log_q_block (
+	user_id varchar(256),
+	pay_id varchar(256),
+	block_flag integer,
+	serial_num integer,
+	enqueue_date timestamp,
+	action_time varchar(256),
+	source varchar(256)
+);
+create table q_user_reason_send (
+	serial_num bigint,
+	user_no varchar(256),
+	tele_type varchar(256),
+	reason_code varchar(256),
+	enqueue_date varchar(256),
+	local_net varchar(256),
+	active_type varchar(256),
+	charge_id varchar(256)
+);
+create table credit_action (
+	id bigint,
+	user_id varchar(256),
+	pay_id varchar(256),
+	reason varchar(256),
+	action_time varchar(256),
+	local_net varchar(256)
+);
+create table log_credit_action (
+	serial_no bigint,
+	user_id varchar(256),
+	pay_id varchar(256),
+	credit_number bigint,
+	history bigint,
+	realtime bigint,
+	reason varchar(256),
+	action_time varchar(256),
+	source varchar(256)
+);
+create table log_credit_file (
+	file_name varchar(256),
+	record_count bigint,
+	record_normal bigint,
+	open_record bigint,
+	stop_record bigint,
+	none_record bigint,
+	user_notfound bigint,
+	finish_time varchar(256)
+);
+create table bil_act_resource_add_up (
+	user_id varchar(256),
+	partition_no varchar(256),
+	acct_month integer,
+	resource_value bigint
+);
+create table log_credit_flow_overtop (
+	user_id varchar(256),
+	acct_month integer,
+	process_time varchar(256)
+);
+create table info_auth_mobile (
+	user_id varchar(256),
+	customer_id varchar(256)
+);
+create table info_all_list (
+	customer_id varchar(256),
+	alllist_type varchar(256)
+);
+create table q_info_user (
+	user_id varchar(256)
+);
+create table q_info_user_credit (
+	user_id varchar(256)
+);
+alter table hlp_sms_send add column send_time varchar(256);
+alter table hlp_sms_send add column create_time varchar(256);
+alter table hlp_sms_send add column retry_times integer;
+create sequence seq_q_reason_sn;
+create sequence credit_log_sequence;
+create sequence credit_action_sequence;

@@ -1,6 +1,6 @@
 package com.zenronix.beijing.billing.credit;
 
-import com.zenronix.beijing.billing.credit.common.BasicException;
+import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.dao.CodeAcctMonth;
 
 import java.util.Map;

@@ -1,10 +1,10 @@
 package com.zenronix.beijing.billing.credit;
 
-import com.zenronix.beijing.billing.credit.common.BasicException;
+import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.credit.dao.BilActRealTimeBill4Credit;
 import com.zenronix.beijing.billing.credit.dao.BilActResourceAddUp;
 import com.zenronix.beijing.billing.credit.dao.CreditAction;
-import com.zenronix.beijing.billing.credit.dao.HlpSmsSend;
+import com.zenronix.beijing.billing.sms.dao.HlpSmsSend;
 import com.zenronix.beijing.billing.credit.dao.InfoAllList;
 import com.zenronix.beijing.billing.credit.dao.InfoAuthMobile;
 import com.zenronix.beijing.billing.credit.dao.InfoUserCredit;

@@ -1,6 +1,6 @@
 package com.zenronix.beijing.billing.credit;
 
-import com.zenronix.beijing.billing.credit.common.BasicException;
+import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.credit.dao.InfoUserCredit;
 import com.zenronix.beijing.billing.credit.dao.LogCreditAction;
 import com.zenronix.beijing.billing.credit.dao.QBlockCredit;
@@ -257,8 +257,8 @@ public class QBlockProcess extends Utils implements Runnable {
 								mingleDeleteAndInsertActionAndQBlock(to, userId, STOP, logAction, send, qc);
 							}
 							
-							send.clear();
 							Log.debug("###>success, insert q_user_reason_send["+send.toString()+"]");
+							send.clear();
 						} else {
 							Log.info("###>calculate(credit="+credit+", history="+history+", realtime="+realtime+") >= "+"threshold="+threshold+", ret=false, user_id["+userId+"]"+", None action");
 							

@@ -18,6 +18,12 @@ public class HlpSmsSend implements Serializable {
 
 	private int priority; // 优先级
 
+	private String send_time; // 发送时间
+
+	private String create_time; // 创建时间
+
+	private int retry_times; // 重发次数
+
 	public String getMsg_id() {
 		return msg_id;
 	}
@@ -56,6 +62,30 @@ public class HlpSmsSend implements Serializable {
 
 	public void setPriority(int priority) {
 		this.priority = priority;
+	}
+
+	public String getSend_time() {
+		return send_time;
+	}
+
+	public void setSend_time(String send_time) {
+		this.send_time = send_time;
+	}
+
+	public String getCreate_time() {
+		return create_time;
+	}
+
+	public void setCreate_time(String create_time) {
+		this.create_time = create_time;
+	}
+
+	public int getRetry_times() {
+		return retry_times;
+	}
+
+	public void setRetry_times(int retry_times) {
+		this.retry_times = retry_times;
 	}
 
 	public String toString() {
