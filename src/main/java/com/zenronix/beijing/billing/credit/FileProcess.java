@@ -674,7 +674,7 @@ public class FileProcess extends Utils implements Runnable {
                         teleType = infoUserMem.getTele_type();
                         localNet = infoUserMem.getLocal_net();
 
-                        QUserReasonSend send = new QUserReasonSend();
+                        QUserReasonSend send = qUserReasonSend;
                         long sequence = dbkit.getFileSn("seq_q_reason_sn");
                         send.setSerial_num(sequence);
                         send.setUser_no(userId);
@@ -687,12 +687,12 @@ public class FileProcess extends Utils implements Runnable {
 
                         String actionTime = getSystemTime();
                         //非单流量动作记录日志
-                        LogCreditFlowOvertop log = new LogCreditFlowOvertop();
+                        LogCreditFlowOvertop log = logCreditFlowOvertop;
                         log.setUser_id(userId);
                         log.setAcct_month(acctMonth);
                         log.setProcess_time(getSystemTime());
 
-                        HlpSmsSend sms = new HlpSmsSend();
+                        HlpSmsSend sms = hlpSmsSend;
                         sms.setMsg_id(dbkit.getFileSn("seq_hlp_sms_send") + "");
                         sms.setMsisdn_send(serviceNumber);
                         sms.setMsisdn_receive(infoUserMem.getDevice_number());
