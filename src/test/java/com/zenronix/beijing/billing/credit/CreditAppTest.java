@@ -126,7 +126,9 @@ public class CreditAppTest {
 		waitFor(() -> Files.exists(dir.resolve("bak/bill_real_time_I12_1.txt")) && count("select count(*) from q_block where user_id like '1312%'") == 0
 				&& count("select (select count(*) from q_info_user where user_id like '1312%') + (select count(*) from q_info_user_credit where user_id like '1312%')") == 0);
 		QBlockProcess.stop = FileProcess.stop = QCreditInfoUserProcess.stop = QCreditInfoUserCreditProcess.stop = true;
-		Thread.sleep(3500);
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().matches("QBlockProcess|FileProcess|QCreditInfoUser(Credit)?Process"))
+				t.join(10000);
 
 		assertEquals("[{file_name=bill_real_time_I12_1.txt, record_count=4, record_normal=2, open_record=0, stop_record=1, none_record=1, user_notfound=0}]",
 				rows("select file_name, record_count, record_normal, open_record, stop_record, none_record, user_notfound from log_credit_file where file_name like 'bill_real_time_I12%'"));
