@@ -119,3 +119,106 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+
+-- issue 7: call records, voice recordings and call-record export (interfacex)
+create table cdr100_transfer (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	transfercall varchar(256),
+	called varchar(256),
+	calledresult varchar(256),
+	callerstarttime varchar(256),
+	callerendtime varchar(256),
+	calledstarttime varchar(256),
+	calledringtime varchar(256),
+	calledanswertime varchar(256),
+	calledendtime varchar(256),
+	endpart varchar(256),
+	recordurl varchar(256),
+	receivetime varchar(256),
+	videoloadtime varchar(256),
+	videofilename varchar(256),
+	groupid varchar(256),
+	partitionid varchar(256)
+);
+create table q_transfer_download (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	called varchar(256),
+	recordurl varchar(256),
+	processtime varchar(256),
+	state integer,
+	partitionid varchar(256)
+);
+create table cdr100_transfer_jdn (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	transfercall varchar(256),
+	called varchar(256),
+	calledresult varchar(256),
+	callerstarttime varchar(256),
+	callerendtime varchar(256),
+	calledstarttime varchar(256),
+	calledringtime varchar(256),
+	calledanswertime varchar(256),
+	calledendtime varchar(256),
+	endpart varchar(256),
+	recordurl varchar(256),
+	receivetime varchar(256),
+	videoloadtime varchar(256),
+	videofilename varchar(256),
+	groupid varchar(256),
+	partitionid varchar(256),
+	jdnnumber varchar(256),
+	cdr_source varchar(256),
+	cdr_sub_type varchar(256),
+	state integer
+);
+create table q_transfer_download_jdn (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	called varchar(256),
+	recordurl varchar(256),
+	processtime varchar(256),
+	state integer,
+	cdr_source varchar(256),
+	voicefilename varchar(256),
+	partitionid varchar(256),
+	cdr_sub_type varchar(256),
+	calledanswertime varchar(256),
+	jdnnumber varchar(256)
+);
+create table q_transfer_download_jdn_his (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	called varchar(256),
+	recordurl varchar(256),
+	processtime varchar(256),
+	state integer,
+	cdr_source varchar(256),
+	voicefilename varchar(256),
+	partitionid varchar(256),
+	cdr_sub_type varchar(256),
+	calledanswertime varchar(256),
+	jdnnumber varchar(256)
+);
+create table group_member_rel (
+	group_id varchar(256),
+	user_id varchar(256)
+);
+create table log_cdr_expert_his (
+	group_id varchar(256),
+	process_time varchar(256),
+	expert_start_time varchar(256),
+	expert_end_time varchar(256),
+	islastdeal varchar(256),
+	next_time varchar(256),
+	filename varchar(256),
+	note varchar(256),
+	cdr_source varchar(256)
+);

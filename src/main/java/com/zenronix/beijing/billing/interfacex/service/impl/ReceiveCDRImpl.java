@@ -25,14 +25,13 @@ public class ReceiveCDRImpl implements ReceiveCDR {
         log.debug("荣联报文===================》" + input);
 		JSONObject output = new JSONObject();
 
-		// In json-lib, getString throws when the key is absent. These six keys must be present,
-		// and the checks below only catch empty values.
-		String callId = input.getString("CallId"); // 通信键
-		String caller = input.getString("Caller"); // 主叫号码
-		String origCalled = input.getString("OrigCalled"); // 被叫号码
-		String transferCall = input.getString("TransferCall"); // 中继号码
-		String calledResult = input.getString("CalledResult"); // 外拔呼叫编码 TRNG_CAL_CODE
-		String callerStartTime = input.getString("CallerStartTime"); // 接入荣联平台时间点
+		// optString gives "" for an absent key, so the checks below answer S-SIM-0300x for it.
+		String callId = input.optString("CallId"); // 通信键
+		String caller = input.optString("Caller"); // 主叫号码
+		String origCalled = input.optString("OrigCalled"); // 被叫号码
+		String transferCall = input.optString("TransferCall"); // 中继号码
+		String calledResult = input.optString("CalledResult"); // 外拔呼叫编码 TRNG_CAL_CODE
+		String callerStartTime = input.optString("CallerStartTime"); // 接入荣联平台时间点
 		// 被叫外拔成功
 		String called = input.containsKey("Called") ? input
 				.getString("Called") : null; // 外拔号码
