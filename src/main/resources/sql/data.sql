@@ -1,1 +1,8 @@
 -- Rows the programs need to run at all (configuration). Test data lives with the tests.
+
+-- issue 7: call records, voice recordings and call-record export (interfacex)
+-- SFTP targets of the recordings (para_char2 host:port:user:password, para_char3 remote dir,
+-- para_char4 local backup dir, para_num1 poll minutes): per group (EXPERTCDRVIDEO), JDN (JDNCDRVIDEO).
+insert into rule_parameters (domain_code, para_name, para_char1, para_char2, para_char3, para_char4, para_num1) values
+	(5041, 'EXPERTCDRVIDEO', 'G1', '127.0.0.1:22070:billing:billing', '/voice/', 'target/', 1),
+	(5041, 'JDNCDRVIDEO', 'JDN', '127.0.0.1:22070:billing:billing', '/jdn/', 'target/voice-jdn-bak/', 1);

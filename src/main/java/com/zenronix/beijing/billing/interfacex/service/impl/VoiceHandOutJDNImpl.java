@@ -91,6 +91,7 @@ public class VoiceHandOutJDNImpl implements VoiceHandOutJDN{
 						 */
 						log.debug("============开始备份文件=="+filename+"到"+bakdst+"目录中===============");
 						File filedst = new File(bakdst);
+						filedst.mkdirs();
 						FileUtil.copyFile(abFile, filedst);
 						log.debug("=============文件："+filename+"备份成功!===============");
 						/**
