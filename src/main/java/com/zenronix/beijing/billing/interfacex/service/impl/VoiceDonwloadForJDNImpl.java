@@ -36,11 +36,12 @@ public class VoiceDonwloadForJDNImpl implements VoiceDonwloadForJDN {
 				try {
 					String fileName = now + "_" + q.getCdr_Sub_Type() + "_" + q.getCallId() + ".mp3";
 					VoiceDonwloadImpl.download(q.getRecordUrl(), voicePathDir, fileName);
-					CDR100TransferJDN cdr = S.get(CDR100TransferJDN.class).queryFirst(Condition.build("queryCallId")
-							.filter("partitionId", q.getPartitionId()).filter("callId", q.getCallId()));
+					CDR100TransferJDN cdr = new CDR100TransferJDN();
+					cdr.setCallId(q.getCallId());
 					cdr.setVideoLoadTime(now);
 					cdr.setVideoFileName(fileName);
-					S.get(CDR100TransferJDN.class).update(cdr);
+					// Only the file columns: DealJDNCdrProcess updates the same rows at the same time.
+					S.get(CDR100TransferJDN.class).batch(Condition.build("updateVideoFile"), cdr);
 					QTransferDownloadJDNHis his = new QTransferDownloadJDNHis();
 					his.setCallId(q.getCallId());
 					his.setCaller(q.getCaller());
