@@ -25,7 +25,7 @@ import org.springframework.transaction.annotation.Transactional;
  * Exports call-transfer CDRs for one partner into numbered text files, uploads them by SFTP and
  * records the exported time window in log_cdr_expert_his.
  */
-public class ExpertRLCdrForCallTransferPartner {
+public class ExpertRLCdrForCallTransferPartner implements ExpertCdrForCallTransferPartner {
 	
 	
 	/**
