@@ -31,11 +31,10 @@ class ExpertRLCdrForCallTransferPartnerTest {
 					+ " values (5042, 'RL-CDR-GIVEOUT', 'I7G5', '127.0.0.1:22072:billing:billing:I7CDR_', '/cdr/', ?, 60)", tmp + "/");
 			db.update("insert into log_cdr_expert_his (group_id, expert_end_time, islastdeal, next_time, cdr_source) values ('I7G5', '20261101000000', 'Y', '20000101000000', 'RL')");
 			db.update("insert into cdr100_transfer (callid, caller, origcalled, called, calledresult, groupid, partitionid, receivetime, callerstarttime, callerendtime,"
-					+ " calledringtime, calledanswertime, calledendtime) values"
-					+ " ('I7E1', '1381', '1771', '1391', '0', 'I7G5', '11', '20261101000000', '20261101000000', '20261101000100', '20261101000005', '20261101000010', '20261101000100'),"
-					+ " ('I7E2', '1382', '1772', '1392', '0', 'I7G5', '11', '20261101005959', null, null, null, null, null),"
-					+ " ('I7E3', '1383', '1773', '1393', '0', 'I7G5', '11', '20261101010000', null, null, null, null, null),"
-					+ " ('I7E4', '1384', '1774', '1394', '0', 'I7G9', '11', '20261101003000', null, null, null, null, null)");
+					+ " calledringtime, calledanswertime, calledendtime) values ('I7E1', '1381', '1771', '1391', '0', 'I7G5', '11', '20261101000000',"
+					+ " '20261101000000', '20261101000100', '20261101000005', '20261101000010', '20261101000100')");
+			db.update("insert into cdr100_transfer (callid, groupid, partitionid, receivetime) values ('I7E2', 'I7G5', '11', '20261101005959'),"
+					+ " ('I7E3', 'I7G5', '11', '20261101010000'), ('I7E4', 'I7G9', '11', '20261101003000')");
 
 			ExpertCdrForCallTransferPartner expert = (ExpertCdrForCallTransferPartner) context.getBean("expertCdrForCallTransferPartner");
 			for (RuleParameters rule : expert.getAllCallTransferConfig())
@@ -49,7 +48,7 @@ class ExpertRLCdrForCallTransferPartnerTest {
 			String file = his.get(1).substring(his.get(1).lastIndexOf(':') + 1).replace("|", "");
 			assertEquals("20261101000000-20261101010000:Y:20261101020300:" + file + "|", his.get(1));
 			assertEquals("I7E1|1381|1771|1391|20261101000010|20261101000100|50|0|5||20261101000000|20261101000100|60\r\n"
-					+ "I7E2|1382|1772|1392|null|null||0|||null|null|\r\n", Files.readString(tmp.resolve("sftp/cdr/" + file)));
+					+ "I7E2|null|null|null|null|null||null|||null|null|\r\n", Files.readString(tmp.resolve("sftp/cdr/" + file)));
 			assertEquals(1, tmp.resolve("sftp/cdr").toFile().list().length);
 		} finally {
 			sftp.stop(true);

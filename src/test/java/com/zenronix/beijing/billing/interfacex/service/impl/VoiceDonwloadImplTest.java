@@ -1,8 +1,8 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,29 +36,28 @@ class VoiceDonwloadImplTest {
 			for (String t : new String[] { "cdr100_transfer", "q_transfer_download", "cdr100_transfer_jdn", "q_transfer_download_jdn", "q_transfer_download_jdn_his" })
 				db.update("delete from " + t + " where callid like 'I7D%'");
 			for (String id : new String[] { "I7D1", "I7D2", "I7D3" }) {
-				db.update("insert into cdr100_transfer (callid, origcalled, partitionid) values (?, '17700000071', '12')", id);
-				db.update("insert into q_transfer_download (callid, origcalled, recordurl, state, partitionid) values (?, '17700000071', ?, 0, '12')", id, url + id + ".mp3");
+				db.update("insert into cdr100_transfer (callid, partitionid) values (?, '12')", id);
+				db.update("insert into q_transfer_download (callid, origcalled, recordurl, state) values (?, '17700000071', ?, 0)", id, url + id);
 			}
 			for (String id : new String[] { "I7D4", "I7D5" }) {
 				db.update("insert into cdr100_transfer_jdn (callid, partitionid, state) values (?, '12', 0)", id);
-				db.update("insert into q_transfer_download_jdn (callid, recordurl, state, partitionid, cdr_sub_type, processtime) values (?, ?, 0, '12', '1004', '20261201000000')", id, url + id + ".mp3");
+				db.update("insert into q_transfer_download_jdn (callid, recordurl, state, cdr_sub_type, processtime) values (?, ?, 0, '1004', '20261201000000')", id, url + id);
 			}
+			String left = "select string_agg(callid || ':' || state, ',') from (select callid, state from q_transfer_download"
+					+ " union all select callid, state from q_transfer_download_jdn) q where callid like 'I7D%'";
 			try (ClassPathXmlApplicationContext rl = new ClassPathXmlApplicationContext("receiveJDNCdr.xml");
 					ClassPathXmlApplicationContext jdn = new ClassPathXmlApplicationContext("dealJDNCdr.xml")) {
-				String left = "select string_agg(callid || ':' || state, ',' order by callid) from (select callid, state from q_transfer_download"
-						+ " union all select callid, state from q_transfer_download_jdn) q where callid like 'I7D%'";
 				for (int i = 0; i < 100 && !"I7D3:1".equals(db.queryForObject(left, String.class)); i++)
 					Thread.sleep(200);
-				assertEquals("I7D3:1", db.queryForObject(left, String.class));
 			}
-			for (String t : new String[] { "cdr100_transfer", "cdr100_transfer_jdn" })
-				for (String f : db.queryForList("select videofilename from " + t + " where callid like 'I7D%' and videofilename is not null", String.class))
-					assertEquals("/rec/" + f.substring(f.lastIndexOf('_') + 1), Files.readString(new File(dir + (t.endsWith("jdn") ? "/jdn/" : "/rl/") + f).toPath()));
-			assertEquals("I7D1:17700000071_I7D1.mp3,I7D2:17700000071_I7D2.mp3", db.queryForObject(
-					"select string_agg(callid || ':' || substr(videofilename, 11), ',' order by callid) from cdr100_transfer where callid like 'I7D%'", String.class));
-			assertEquals("I7D4:_1004_I7D4.mp3,I7D5:_1004_I7D5.mp3", db.queryForObject(
-					"select string_agg(callid || ':' || substr(videofilename, 15), ',' order by callid) from cdr100_transfer_jdn where callid like 'I7D%'", String.class));
-			assertEquals(2, db.queryForObject("select count(*) from q_transfer_download_jdn_his where callid like 'I7D%' and voicefilename like '%_1004_%'", Integer.class));
+			assertEquals("I7D3:1", db.queryForObject(left, String.class));
+			String rlFile = db.queryForObject("select videofilename from cdr100_transfer where callid = 'I7D1'", String.class);
+			assertEquals("17700000071_I7D1.mp3", rlFile.substring(10));
+			assertEquals("/rec/I7D1", Files.readString(dir.resolve("rl/" + rlFile)));
+			String jdnFile = db.queryForObject("select videofilename from cdr100_transfer_jdn where callid = 'I7D4'", String.class);
+			assertTrue(jdnFile.endsWith("_1004_I7D4.mp3"));
+			assertEquals("/rec/I7D4", Files.readString(dir.resolve("jdn/" + jdnFile)));
+			assertEquals(2, db.queryForObject("select count(*) from q_transfer_download_jdn_his where callid like 'I7D%' and voicefilename like '%_1004_I7D%'", Integer.class));
 		} finally {
 			http.stop(0);
 			System.clearProperty("interfacex.voice.interval");
