@@ -622,3 +622,127 @@ create table q_before_adjust (
 	status integer,
 	update_date varchar(256)
 );
+-- issue 9: recharge, recharge callbacks, refund and month-end write-off
+-- (if not exists: log_act_pay is also read by the recharge query, q_block/q_block_urge by credit control)
+-- q_recharge_callback.state: 0 to write off, 5 writing off, 11 written off, 9 write-off failed, 2 called back,
+-- 8 callback failed, 1 waiting for its async balance changes (RechargeAsync2Sync then sets 0)
+create table q_recharge_callback (
+	serial_no varchar(256),
+	user_id varchar(256),
+	pay_id varchar(256),
+	device_number varchar(256),
+	callbackurl varchar(256),
+	pay_time varchar(256),
+	recharge_detail varchar(256),
+	state integer,
+	process_failed_desc varchar(256)
+);
+create table q_recharge_callback_log (
+	serial_no varchar(256),
+	user_id varchar(256),
+	pay_id varchar(256),
+	device_number varchar(256),
+	callbackurl varchar(256),
+	pay_time varchar(256),
+	recharge_detail varchar(256),
+	state integer
+);
+create table if not exists log_act_pay (
+	serial_no varchar(256),
+	pay_id varchar(256),
+	pay_fee bigint,
+	pay_status varchar(256),
+	pay_time varchar(256)
+);
+create table rule_recharge_type_mapping (
+	recharge_type varchar(256),
+	type_name varchar(256),
+	balance_type_id integer
+);
+create table info_pay_balance_async (
+	balance_id bigint,
+	balance bigint,
+	real_balance bigint,
+	async_state integer
+);
+create table if not exists q_block (
+	pay_id varchar(256),
+	user_id varchar(256),
+	block_flag integer,
+	enqueue_date date,
+	serial_num integer
+);
+create table if not exists q_block_urge (
+	pay_id varchar(256),
+	user_id varchar(256),
+	block_flag integer,
+	enqueue_date date,
+	serial_num integer
+);
+create table log_act_writeoff_log (
+	writeoff_log_id varchar(256),
+	pay_charge_id varchar(256),
+	user_id varchar(256),
+	pay_id varchar(256),
+	acct_month integer,
+	billing_id bigint,
+	acct_item_code integer,
+	balance_type_id integer,
+	fee bigint,
+	balance_id bigint,
+	writeoff_fee bigint,
+	old_fee bigint,
+	new_fee bigint,
+	old_ownfee bigint,
+	new_ownfee bigint,
+	old_balance bigint,
+	new_balance bigint,
+	writeoff_time varchar(256)
+);
+create table q_refund (
+	serial_no varchar(256),
+	user_id varchar(256),
+	device_number varchar(256),
+	state integer,
+	refund_type varchar(256)
+);
+create table log_q_refund (
+	log_serial_no varchar(256),
+	refund bigint,
+	state integer
+);
+create table end_info_user (
+	user_id varchar(256),
+	end_status integer
+);
+create table log_act_writeoff (
+	billing_id bigint,
+	user_id varchar(256),
+	pay_id varchar(256),
+	acct_month integer,
+	partition_num varchar(256),
+	acct_item_code integer,
+	unit_type_id integer,
+	fee bigint,
+	balance_id bigint,
+	balance_type_id integer,
+	writeoff_fee bigint,
+	old_fee bigint,
+	new_fee bigint,
+	old_balance bigint,
+	new_balance bigint,
+	update_time varchar(256)
+);
+create table bil_act_balance_add_up (
+	user_id varchar(256),
+	pay_id varchar(256),
+	acct_month integer,
+	acct_item_code integer,
+	unit_type_id integer,
+	balance_id bigint,
+	balance_type_id integer,
+	deduct_fee bigint
+);
+create sequence if not exists seq_q_block;
+create sequence seq_billing_id;
+create sequence seq_month_end_operate;

@@ -38,7 +38,7 @@ import com.zenronix.uda.core.Entities.Entity;
  * memcached where the mapping says store="memcached".
  */
 public class DataService<T> {
-	private static final Pattern PARAM = Pattern.compile("#\\{(\\w+)\\}");
+	private static final Pattern PARAM = Pattern.compile("#\\{((?:bean\\.)?\\w+)\\}");
 	private static final Map<String, List<String>> COLUMNS = new ConcurrentHashMap<String, List<String>>();
 
 	private final Class<T> clazz;
@@ -204,9 +204,12 @@ public class DataService<T> {
 		while (m.find()) {
 			String name = m.group(1);
 			Object v = null;
-			boolean found = false;
+			// #{bean.x}: from the bean even where a filter has the same name
+			boolean found = name.startsWith("bean.");
+			if (found)
+				v = property(bean, name.substring(5));
 			for (Map.Entry<String, Object> e : filters.entrySet())
-				if (e.getKey().equalsIgnoreCase(name)) {
+				if (!found && e.getKey().equalsIgnoreCase(name)) {
 					v = e.getValue();
 					found = true;
 				}

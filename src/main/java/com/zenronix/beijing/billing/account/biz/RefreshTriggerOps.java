@@ -9,7 +9,7 @@ import com.zenronix.uda.service.S;
 public class RefreshTriggerOps {
 
 	public void insertLogRefreshTrigger(LogRefreshTrigger lrt) {
-		S.get(LogRefreshTrigger.class).update(lrt);
+		S.get(LogRefreshTrigger.class).create(lrt);
 	}
 
 }

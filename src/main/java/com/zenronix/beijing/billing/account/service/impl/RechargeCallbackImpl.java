@@ -118,39 +118,6 @@ public class RechargeCallbackImpl implements RechargeCallback {
 					
 				}
 				
-				if (qrc.getCallbackurl()!=null && (!qrc.getCallbackurl().trim().equals(""))) {
-					for (int i = 0; i < HTTP_REQUEST_RETRY_TIMES; i ++) {
-						String signatureMD5 = makeMD5(produceSign(qrc,properties,processTime),qrc);
-						if (signatureMD5 == null) {    // 生成MD5失败则不再重试
-							break;
-						}
-						responseMsg = httpRestCallback(qrc.getCallbackurl(),assembleRequestMessage4Get(qrc,properties,signatureMD5,processTime),qrc);
-						if (responseMsg != null) {
-							break;
-						}
-					}
-					if (responseMsg == null) {
-						LOGGER.debug(new StringBuilder("Recharge Callback for Record.Serial_No[").append(qrc.getSerial_no()).append("] Request [").append(qrc.getCallbackurl()).append("] [").append(HTTP_REQUEST_RETRY_TIMES).append("]times and ALL FAILED!").toString());
-						ops.updateQState(qrc, Q_STATE_CALLBACK_FAILED,expMessage);
-						continue;
-					}
-					else {
-						if (parseResponseMessage(responseMsg) != 0) {    //如果返回不是“Y”，认为失败
-							ops.updateQState(qrc, Q_STATE_CALLBACK_FAILED,expMessage);
-							continue;
-						}
-					}
-				}
-				else {
-					LOGGER.warn(new StringBuilder("Processing Q_Recharge_Callback Record.Serial_No[").append(qrc.getSerial_no()).append("] NO CallbackURL!").toString());
-				}
-				
-				ops.updateQState(qrc, Q_STATE_OK, expMessage);
-				LOGGER.debug(new StringBuilder("Processing Q_Recharge_Callback Record.Serial_No[").append(qrc.getSerial_no()).append("] Done!").toString());
-				
-				LOGGER.debug("开始插log表！");
-				ops.insertQRechargeCallbackLog(qrc);  
-				ops.deleteQRechargeCallback(qrc);
 			}
 
 			try {
@@ -165,18 +132,15 @@ public class RechargeCallbackImpl implements RechargeCallback {
 	private String httpRestCallback(String callbackURL,String vals,QRechargeCallback qrc) {
 		 HttpClient client = new HttpClient();
 		 String url = callbackURL;
-		 int hostPos = url.indexOf("com/");
-		 String hostUrl = url.substring(7,hostPos + 3);
-		 String postUrl = url.substring(hostPos + 3,url.length());
 		 GetMethod get = null;
 		 String expMessage = qrc.getProcess_failed_desc();
 		 // Any transport error marks the record state 8 with the exception message and returns
 		 // null so the caller may retry. A later success overwrites that state.
 		 try {
-			 client.getHostConfiguration().setHost(hostUrl);
 			 client.getHttpConnectionManager().getParams().setConnectionTimeout(3000);//创建连接的超时时间，3秒
 			 client.getHttpConnectionManager().getParams().setSoTimeout(2000);//读取数据的超时时间，2秒
-			 get = new GetMethod((new StringBuilder(String.valueOf(postUrl))).append("?").append(vals).toString());
+			 // the whole URL (scheme, host, port, path) goes to the method
+			 get = new GetMethod((new StringBuilder(String.valueOf(url))).append("?").append(vals).toString());
 			 client.executeMethod(get);
 			 LOGGER.debug((new StringBuilder("Request URL[")).append(callbackURL).
                      append("] StatusLine[").append(get.getStatusLine()).append("]").toString());
