@@ -17,6 +17,8 @@ public class QRefund implements Serializable {
 	private String user_id;
 	private String device_number;
 	private int state;
+	/** 1 refund of the refundable books; 2 cancellation or account-opening reversal (撤单/开户返销): the other books are zeroed too */
+	private String refund_type;
 	
 	@Id
 	public String getSerial_no() {
@@ -42,5 +44,11 @@ public class QRefund implements Serializable {
 	}
 	public void setState(int state) {
 		this.state = state;
+	}
+	public String getRefund_type() {
+		return refund_type;
+	}
+	public void setRefund_type(String refund_type) {
+		this.refund_type = refund_type;
 	}
 }

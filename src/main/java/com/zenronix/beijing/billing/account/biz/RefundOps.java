@@ -50,7 +50,7 @@ public class RefundOps {
         lqr.setLog_serial_no(qr.getSerial_no());
         lqr.setRefund(realRefund);
         lqr.setState(state);
-        S.get(LogQRefund.class).update(lqr);
+        S.get(LogQRefund.class).create(lqr);
     }
 
     
