@@ -1077,13 +1077,6 @@ create table info_pay_balance_async (
 	real_balance bigint,
 	async_state integer
 );
-create table if not exists q_block (
-	pay_id varchar(256),
-	user_id varchar(256),
-	block_flag integer,
-	enqueue_date date,
-	serial_num integer
-);
 create table if not exists q_block_urge (
 	pay_id varchar(256),
 	user_id varchar(256),
