@@ -80,6 +80,8 @@ class RechargeImplTest {
 	@AfterAll
 	static void stop() {
 		context.close();
+		// the block queue is the credit program's input, which takes user ids as numbers
+		db.update("delete from q_block where user_id like 'I9%'");
 		accountProcess.unexport();
 		peer.stop(0);
 	}
