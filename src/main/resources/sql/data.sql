@@ -19,3 +19,9 @@ insert into rule_parameters (para_name, para_char1, para_char2) values
 	('SMS_SEND_RUN_FLAG', 'SendMessageService', '1'),
 	('SMS_TEMPLATE', 'dic.billing.smsrecvdone', '您的短信业务已办理成功。'),
 	('SMS_TEMPLATE', 'dic.billing.smsrecvfail', '您的短信业务办理失败，请稍后再试。');
+-- issue 10: cycle rent: rent-record folder (para_char2) and last file sequence (para_num1); the
+-- retry service's folder, channel, event type and batch size; the protocol switch (para_char2 1 = on)
+insert into rule_parameters (para_name, para_char1, para_char2, para_char3, para_num1) values
+	('CYCLE_RENT_CDR', null, '/var/tmp/billing-cyclerent', null, 0),
+	('RETRY_CYCLE_RENT', '/var/tmp/billing-cyclerent', '0', '9001', 100),
+	('SYSTEM_SWITCH', 'protocol', '0', null, null);

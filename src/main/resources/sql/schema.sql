@@ -258,3 +258,64 @@ create table hlp_sms_send (
 	priority integer
 );
 create sequence seq_hlp_sms_send;
+
+-- issue 10: cycle rent, resources to accounts, retry of cycle rent
+-- (if not exists: life_user_product and code_list may come from other areas too)
+create table if not exists life_user_product (
+	user_product_id varchar(256),
+	user_id varchar(256),
+	product_id varchar(256),
+	eff_date date
+);
+alter table life_user_product add column if not exists exp_date date;
+create table if not exists code_list (
+	type_code varchar(256),
+	code_id varchar(256),
+	macro_code varchar(256)
+);
+create table rule_ofr_tariff_relation (
+	ofr_c_id varchar(256),
+	state_group varchar(256),
+	acct_item_code integer,
+	fee bigint
+);
+create table rule_group_state_relation (
+	state_group varchar(256),
+	user_status varchar(256)
+);
+create table rule_cycle_history (
+	user_id varchar(256),
+	acct_month integer,
+	event_type varchar(256),
+	cycle_alarm varchar(256),
+	fee bigint,
+	records integer,
+	deal_time varchar(256)
+);
+create table info_protocol_detail (
+	user_proto_id varchar(256),
+	element_id varchar(256),
+	proto_type varchar(256),
+	mon_limit bigint,
+	prepay_fee bigint,
+	bonus_type varchar(256),
+	bonus_num varchar(256),
+	first_fee varchar(256),
+	first_subject_id varchar(256),
+	month_fee bigint,
+	month_subject_id varchar(256),
+	eff_flag varchar(256),
+	eff_date date,
+	exp_date date,
+	prepay_subject_id varchar(256),
+	on_net_mon bigint,
+	user_id varchar(256),
+	order_id varchar(256),
+	chng_order_id varchar(256)
+);
+create table code_trade_type_code (
+	trade_type_code varchar(256),
+	trade_type_name varchar(256),
+	useable_act_tag varchar(256),
+	remark varchar(256)
+);

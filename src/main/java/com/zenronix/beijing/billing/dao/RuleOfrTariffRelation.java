@@ -13,6 +13,8 @@ public class RuleOfrTariffRelation implements Serializable {
 	
 	private String ofr_c_id;
 	private String state_group;
+	private int acct_item_code;
+	private long fee;
 	
 	public String getOfr_c_id() {
 		return ofr_c_id;
@@ -25,5 +27,17 @@ public class RuleOfrTariffRelation implements Serializable {
 	}
 	public void setState_group(String state_group) {
 		this.state_group = state_group;
+	}
+	public int getAcct_item_code() {
+		return acct_item_code;
+	}
+	public void setAcct_item_code(int acct_item_code) {
+		this.acct_item_code = acct_item_code;
+	}
+	public long getFee() {
+		return fee;
+	}
+	public void setFee(long fee) {
+		this.fee = fee;
 	}
 }

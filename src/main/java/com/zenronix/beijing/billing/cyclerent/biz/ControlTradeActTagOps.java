@@ -3,6 +3,7 @@ package com.zenronix.beijing.billing.cyclerent.biz;
 import com.zenronix.beijing.billing.account.datastore.DSAcctMonth;
 import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.cyclerent.datastore.DSCodeTradeTypeCode;
+import com.zenronix.beijing.billing.cyclerent.service.ControlTradeActTagService;
 import com.zenronix.beijing.billing.dao.CodeAcctMonth;
 import com.zenronix.beijing.billing.dao.CodeTradeTypeCode;
 import com.zenronix.beijing.billing.dto.ControlActTagResult;
@@ -17,7 +18,7 @@ import org.apache.log4j.Logger;
  *    封装翻帐月订单类型判断步骤
  * </p>
  */
-public class ControlTradeActTagOps {
+public class ControlTradeActTagOps implements ControlTradeActTagService {
 
     private static Logger LOGGER = Logger.getLogger(ControlTradeActTagOps.class);
     private static final String USETAG = "1"; // 有效ACCT_MONTH

@@ -1,4 +1,4 @@
-package com.zenronix.beijing.billing.cyclerent.datastore;
+package com.zenronix.beijing.billing.account.datastore;
 
 import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.dao.CodeAcctMonth;
