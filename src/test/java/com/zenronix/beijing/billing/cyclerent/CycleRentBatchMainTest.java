@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
@@ -25,12 +26,14 @@ public class CycleRentBatchMainTest {
 	/** I10001 (status 100) holds P_I10A, P_I10B (from the 10th) and P_I10C (ended last month); I10002 came this month; I10003 is 201. */
 	public static JdbcTemplate users() throws Exception {
 		JdbcTemplate db = db();
+		new CycleRentBatchMainTest().done();
 		for (String t : new String[] { "info_user", "life_user_product", "rule_cycle_history", "q_acct_process", "pay_user_rel", "life_product_resource_rel" })
 			db.update("delete from " + t + " where user_id like 'I10%'");
 		db.update("delete from rule_ofr_tariff_relation where ofr_c_id like 'P_I10%'");
 		db.update("delete from rule_group_state_relation where state_group like 'I10%'");
-		db.update("insert into code_acct_month (acct_month, use_tag, act_tag, act_eff_date, act_exp_date) select to_char(current_date,'yyyymm')::int, '1', '0',"
-				+ " date_trunc('month', current_date), date_trunc('month', current_date) + interval '1 month' - interval '1 second'"
+		// the current month if none is there (partition I10: taken away again after the test)
+		db.update("insert into code_acct_month select to_char(current_date,'yyyymm')::int, 'I10', '1', '0', m, e, m, e from"
+				+ " (select date_trunc('month', current_date) m, date_trunc('month', current_date) + interval '1 month' - interval '1 second' e) d"
 				+ " where not exists (select 1 from code_acct_month where current_timestamp between act_eff_date and act_exp_date)");
 		String month = "date_trunc('month', current_date)";
 		db.update("insert into info_user (user_id, device_number, user_status, mod_id, local_net, active_date) values"
@@ -46,19 +49,24 @@ public class CycleRentBatchMainTest {
 		return db;
 	}
 
+	@AfterEach
+	public void done() throws Exception {
+		db().update("delete from code_acct_month where partition_no = 'I10' or acct_month = 101001");
+	}
+
 	@Test
 	void chargesTheRentOfEachSliceSkippingUsersActivatedThisMonth() throws Exception {
 		JdbcTemplate db = users();
 		File dir = new File(db.queryForObject("select para_char2 from rule_parameters where para_name = 'CYCLE_RENT_CDR'", String.class));
 		dir.mkdirs();
-		List<String> before = Arrays.asList(dir.list());
+		long start = System.currentTimeMillis() / 1000 * 1000;
 
 		CycleRentBatchMain.main(new String[] { "1", "0", "2", "1", "9001", "1" });
 
-		int month = db.queryForObject("select acct_month from code_acct_month where current_timestamp between act_eff_date and act_exp_date limit 1", Integer.class);
+		int month = db.queryForObject("select acct_month from code_acct_month where current_timestamp between act_eff_date and act_exp_date order by acct_month limit 1", Integer.class);
 		TreeSet<String> lines = new TreeSet<String>();
 		for (File f : dir.listFiles())
-			if (!before.contains(f.getName()))
+			if (f.lastModified() >= start)
 				for (String l : Files.readAllLines(f.toPath()))
 					if (l.contains("|I10"))
 						lines.add(l.substring(0, l.lastIndexOf('|', l.lastIndexOf('|') - 1)));

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -14,6 +15,11 @@ import com.zenronix.beijing.billing.TestSupport;
 import com.zenronix.beijing.billing.cyclerent.service.ControlTradeActTagService;
 
 class CycleRentMainTest {
+	@AfterEach
+	void done() throws Exception {
+		new CycleRentBatchMainTest().done();
+	}
+
 	@Test
 	void creditsProductResourcesToNewBooksOnceAndAnswersTradeTypeTags() throws Exception {
 		JdbcTemplate db = CycleRentBatchMainTest.users();
@@ -28,7 +34,7 @@ class CycleRentMainTest {
 				+ " balance_type_id, cycle_type, cycle_value, eff_flag, offset_cycle, state_ref_mode, state_group) values"
 				+ " ('P_I10A', 1, 'P_I10A', 0, 2, 100, 11, 2, 1, '0', 0, '1', 'I10NORMAL'), ('P_I10B', 1, 'P_I10B', 0, 1, 60, 10, 2, 1, '0', 0, null, 'I10NORMAL')");
 		db.update("insert into code_trade_type_code values ('I10T1', 'any', '0|1', null), ('I10T2', 'rolled over only', '1', null)");
-		db.update("insert into code_acct_month (acct_month, use_tag, act_tag) values (101001, '1', '0')");
+		db.update("insert into code_acct_month values (101001, '01', '1', '0', '1010-01-01', '1010-01-31', '1010-01-01', '1010-01-31')");
 
 		Calendar c = Calendar.getInstance();
 		int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);

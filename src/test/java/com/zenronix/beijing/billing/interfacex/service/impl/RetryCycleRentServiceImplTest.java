@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -15,6 +16,11 @@ import com.zenronix.beijing.billing.dto.RetryCycleRentResult;
 import com.zenronix.beijing.billing.interfacex.service.RetryCycleRentService;
 
 class RetryCycleRentServiceImplTest {
+	@AfterEach
+	void done() throws Exception {
+		new CycleRentBatchMainTest().done();
+	}
+
 	@Test
 	void chargesTheRentOfOneNumberOnce() throws Exception {
 		JdbcTemplate db = CycleRentBatchMainTest.users();
