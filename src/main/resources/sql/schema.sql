@@ -675,3 +675,78 @@ create table code_trade_type_code (
 	useable_act_tag varchar(256),
 	remark varchar(256)
 );
+-- contract presents (requests, history, contracts, frozen balances, instalments, rules)
+create table q_present_user_info (
+	present_user_id varchar(256),
+	protocol_id bigint,
+	user_id varchar(256),
+	serv_code varchar(256),
+	operate_type varchar(256),
+	resource_type varchar(256),
+	resource_value bigint,
+	state integer,
+	eff_date date,
+	exp_date date
+);
+create table q_present_user_info_his (
+	present_user_id varchar(256),
+	protocol_id bigint,
+	user_id varchar(256),
+	serv_code varchar(256),
+	operate_type varchar(256),
+	resource_type varchar(256),
+	resource_value bigint,
+	state integer,
+	eff_date date,
+	exp_date date
+);
+create table life_user_contract (
+	contract_inst_id varchar(256),
+	contract_id varchar(256),
+	user_id varchar(256),
+	eff_flag varchar(256),
+	eff_date date,
+	exp_date date
+);
+create table life_user_contract_frozen (
+	frozen_id varchar(256),
+	contract_inst_id varchar(256),
+	user_id varchar(256),
+	balance_type_id bigint,
+	balance bigint
+);
+create table life_user_release_cal (
+	contract_inst_id varchar(256),
+	user_id varchar(256),
+	frozen_id varchar(256),
+	release_time date,
+	balance bigint,
+	balance_type_id bigint,
+	process_state varchar(256),
+	process_time date,
+	eff_date date,
+	exp_date date,
+	remark varchar(256)
+);
+create table rule_contract (
+	contract_id varchar(256),
+	eff_flag varchar(256)
+);
+create table rule_resource_release (
+	contract_id varchar(256),
+	order_no bigint,
+	resource_type varchar(256),
+	balance_type_id bigint,
+	balance bigint,
+	release_cycle bigint,
+	release_cycle_type varchar(256),
+	offset_mode varchar(256),
+	release_calendar varchar(256),
+	calendar_type varchar(256),
+	resource_eff_mod varchar(256),
+	eff_cycle_value integer,
+	release_mode varchar(256),
+	special_balance bigint,
+	release_states varchar(256)
+);
+create sequence seq_frozen_id;

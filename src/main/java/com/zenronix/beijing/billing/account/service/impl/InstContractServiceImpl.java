@@ -1,6 +1,7 @@
 package com.zenronix.beijing.billing.account.service.impl;
 
 import com.zenronix.beijing.billing.account.biz.ContractDb;
+import com.zenronix.beijing.billing.account.service.InstContractService;
 import com.zenronix.beijing.billing.dao.InfoUser;
 import com.zenronix.beijing.billing.dao.LifeUserContract;
 import com.zenronix.beijing.billing.dao.LifeUserContractFrozen;
@@ -19,7 +20,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class InstContractServiceImpl {
+public class InstContractServiceImpl implements InstContractService {
 	private static Logger log = LoggerFactory.getLogger(InstContractServiceImpl.class);
 	private ContractDb db;
 	private InstContractServiceImplProcess instContractServiceImplProcess;
@@ -371,7 +372,7 @@ public class InstContractServiceImpl {
 		return ListPresentUser;
 	}
 	
-	public List<QPresentUserInfo> InstPresentUserInfo(List<QPresentUserInfo> ListPresentUser) throws Exception
+	public List<QPresentUserInfo> InstPresentUserInfo(List<QPresentUserInfo> ListPresentUser)
 	{
 		try
 		{
