@@ -119,6 +119,188 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
+-- issue 14: mediation (ua)
+create table log_ua_file_type (
+	file_type varchar(256),
+	raw_file_name varchar(256),
+	record_count integer,
+	record_normal integer,
+	record_invalid integer,
+	record_error integer,
+	record_duplicate integer,
+	break_point bigint,
+	login_time varchar(256),
+	finish_time varchar(256),
+	completed integer
+);
+create table log_ua_file_type_list (
+	file_type varchar(256),
+	raw_file_name varchar(256),
+	dst_dir varchar(256),
+	file_name varchar(256),
+	record_count bigint,
+	break_point bigint
+);
+create table err_ua_file_type (
+	raw_file_name varchar(256),
+	error_code integer,
+	error_pos integer,
+	record varchar(4000),
+	redo_flag integer,
+	file_type varchar(256),
+	row_id varchar(256)
+);
+-- err_ua_file_type.row_id stands for the row's own id: filled from a sequence on insert.
+create sequence err_ua_file_type_seq;
+create function err_ua_file_type_row_id() returns trigger language plpgsql as $$
+begin
+	new.row_id := coalesce(new.row_id, nextval('err_ua_file_type_seq')::text);
+	return new;
+end $$;
+create trigger err_ua_file_type_row_id before insert on err_ua_file_type for each row execute function err_ua_file_type_row_id();
+create table sm_code_map (
+	file_type varchar(256),
+	para_name varchar(256),
+	src_value varchar(256),
+	dst_value varchar(256)
+);
+create table sm_spz_city (
+	area_code varchar(256),
+	area_name varchar(256),
+	prov_code varchar(256),
+	long_group integer,
+	is_capital varchar(256),
+	significant varchar(256),
+	coastal varchar(256),
+	opening varchar(256),
+	mobile_total bigint,
+	telecom_total bigint,
+	total_population bigint,
+	total_family bigint,
+	social_sale_total bigint,
+	area bigint,
+	city_total bigint,
+	county_toal bigint,
+	town_total bigint,
+	urban_population bigint,
+	urban_family bigint,
+	gdp bigint,
+	first_pro_total bigint,
+	second_pro_total bigint,
+	third_pro_total bigint,
+	remarks varchar(256),
+	is_native bigint
+);
+create table sm_spr_access_number (
+	access_number varchar(256)
+);
+create table sm_rule_standard_number (
+	file_type varchar(256),
+	lower_length integer,
+	upper_length integer,
+	old_number_prefix varchar(256),
+	new_number_prefix varchar(256),
+	eff_date date,
+	exp_date date,
+	comments varchar(256)
+);
+create table sm_code_number_class (
+	number_prefix varchar(256),
+	number_class varchar(256)
+);
+create table sm_code_mobile_prefix (
+	lower_mobile_prefix varchar(256),
+	upper_mobile_prefix varchar(256),
+	area_code varchar(256),
+	prov_code varchar(256),
+	local_net varchar(256),
+	dealer_code varchar(256),
+	service_class varchar(256),
+	user_type varchar(256),
+	eff_date varchar(256),
+	exp_date varchar(256)
+);
+create table sm_code_other_mobile_prefix (
+	lower_mobile_prefix varchar(256),
+	upper_mobile_prefix varchar(256),
+	area_code varchar(256),
+	prov_code varchar(256),
+	local_net varchar(256),
+	dealer_code varchar(256),
+	service_class varchar(256),
+	user_type varchar(256),
+	eff_date varchar(256),
+	exp_date varchar(256)
+);
+create table sm_code_tele_prefix (
+	lower_tele_prefix varchar(256),
+	upper_tele_prefix varchar(256),
+	area_code varchar(256),
+	prov_code varchar(256),
+	local_net varchar(256),
+	dealer_code varchar(256),
+	service_class varchar(256),
+	user_type varchar(256),
+	eff_date varchar(256),
+	exp_date varchar(256)
+);
+create table ua_start (
+	file_type varchar(256),
+	pattern varchar(256)
+);
+create table ua_src_file (
+	file_type varchar(256),
+	record_serial integer,
+	rule_condition varchar(4000),
+	record_mode integer,
+	delimit varchar(1)
+);
+create table ua_src_record (
+	file_type varchar(256),
+	record_serial integer,
+	field_serial integer,
+	field_name varchar(256),
+	factor1 integer,
+	factor2 integer
+);
+create table ua_medial (
+	file_type varchar(256),
+	field_serial integer,
+	field_length integer,
+	field_name varchar(256)
+);
+create table ua_para_default (
+	para_name varchar(256),
+	default_value varchar(256)
+);
+create table ua_dst_file (
+	file_type varchar(256),
+	dst_serial integer,
+	dst_dir varchar(256),
+	file_prefix varchar(256),
+	delimit varchar(1),
+	match_field varchar(256),
+	match_value varchar(256)
+);
+create table ua_dst_record (
+	file_type varchar(256),
+	dst_serial integer,
+	field_serial integer,
+	field_name varchar(256)
+);
+create table ua_dst_cdr (
+	file_type varchar(256),
+	rule_condition varchar(4000)
+);
+create table ua_dst_qtable (
+	file_type varchar(256),
+	rule_condition varchar(4000)
+);
+create table ua_process (
+	file_type varchar(256),
+	record_serial integer,
+	rule_process varchar(4000)
+);
 
 -- issue 6: rating
 -- the user's plan instances (rating.domain.PlanDisct)
@@ -463,6 +645,35 @@ create table log_refresh_trigger (
 	refresh_status varchar(256),
 	memo text
 );
+
+-- issue 11: memory-cache loaders and probes
+create table life_user_product (
+	user_product_id varchar(256),
+	user_id varchar(256),
+	product_id varchar(256),
+	eff_date date
+);
+create table info_pay (
+	pay_id varchar(256)
+);
+-- users whose memcached entries MemcachedUpdate rebuilds (device_number: the number the entry was under)
+create table q_memcached_update (
+	user_id varchar(256),
+	device_number varchar(256)
+);
+-- user_id numeric: InfoUserCreditHelpImporter selects mod(user_id, ?)
+create table info_user_credit (
+	user_credit_id varchar(256),
+	user_id bigint,
+	eff_date timestamp,
+	exp_date timestamp,
+	eff_flag varchar(256),
+	local_net varchar(256),
+	credit_type varchar(256),
+	credit_number bigint,
+	jd_acct_id varchar(256),
+	act_status varchar(256)
+);
 -- issue 8: SMS sending and receiving
 create table tb_sms_send_his (
 	msg_id varchar(256),
@@ -614,6 +825,332 @@ create table malice_user (
 	device_number varchar(256),
 	partition_id varchar(256)
 );
+-- issue 8: pre-adjustment queue (status 0 queued, 1 processed, 2 refused)
+create table q_before_adjust (
+	serial_no varchar(256),
+	user_id varchar(256),
+	acct_month integer,
+	status integer,
+	update_date varchar(256)
+);
+-- issue 12: credit control and branch
+-- credit settings: global (para_name: mod, sleep, per_records, credit_threshold, top_value, sms_parameter,
+-- service_number, insert_pre_flag) and per process id (remainder, src_dir, bak_dir, pattern, delimiter)
+create table bil_credit_para (
+	para_name varchar(256),
+	para_value varchar(256)
+);
+create table bil_service_procid (
+	proc_id varchar(256),
+	para_name varchar(256),
+	para_value varchar(256)
+);
+create table q_block (
+	user_id varchar(256),
+	pay_id varchar(256),
+	block_flag integer,
+	enqueue_date timestamp,
+	serial_num integer
+);
+create table log_q_block (
+	user_id varchar(256),
+	pay_id varchar(256),
+	block_flag integer,
+	serial_num integer,
+	enqueue_date timestamp,
+	action_time varchar(256),
+	source varchar(256)
+);
+create table q_user_reason_send (
+	serial_num bigint,
+	user_no varchar(256),
+	tele_type varchar(256),
+	reason_code varchar(256),
+	enqueue_date varchar(256),
+	local_net varchar(256),
+	active_type varchar(256),
+	charge_id varchar(256)
+);
+create table credit_action (
+	id bigint,
+	user_id varchar(256),
+	pay_id varchar(256),
+	reason varchar(256),
+	action_time varchar(256),
+	local_net varchar(256)
+);
+create table log_credit_action (
+	serial_no bigint,
+	user_id varchar(256),
+	pay_id varchar(256),
+	credit_number bigint,
+	history bigint,
+	realtime bigint,
+	reason varchar(256),
+	action_time varchar(256),
+	source varchar(256)
+);
+create table log_credit_file (
+	file_name varchar(256),
+	record_count bigint,
+	record_normal bigint,
+	open_record bigint,
+	stop_record bigint,
+	none_record bigint,
+	user_notfound bigint,
+	finish_time varchar(256)
+);
+create table bil_act_resource_add_up (
+	user_id varchar(256),
+	partition_no varchar(256),
+	acct_month integer,
+	resource_value bigint
+);
+create table log_credit_flow_overtop (
+	user_id varchar(256),
+	acct_month integer,
+	process_time varchar(256)
+);
+create table info_auth_mobile (
+	user_id varchar(256),
+	customer_id varchar(256)
+);
+create table info_all_list (
+	customer_id varchar(256),
+	alllist_type varchar(256)
+);
+create table q_info_user (
+	user_id varchar(256)
+);
+create table q_info_user_credit (
+	user_id varchar(256)
+);
+alter table hlp_sms_send add column send_time varchar(256);
+alter table hlp_sms_send add column create_time varchar(256);
+alter table hlp_sms_send add column retry_times integer;
+create sequence seq_q_reason_sn;
+create sequence credit_log_sequence;
+create sequence credit_action_sequence;
+
+-- issue 7: call records, voice recordings and call-record export (interfacex)
+create table cdr100_transfer (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	transfercall varchar(256),
+	called varchar(256),
+	calledresult varchar(256),
+	callerstarttime varchar(256),
+	callerendtime varchar(256),
+	calledstarttime varchar(256),
+	calledringtime varchar(256),
+	calledanswertime varchar(256),
+	calledendtime varchar(256),
+	endpart varchar(256),
+	recordurl varchar(256),
+	receivetime varchar(256),
+	videoloadtime varchar(256),
+	videofilename varchar(256),
+	groupid varchar(256),
+	partitionid varchar(256)
+);
+create table q_transfer_download (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	called varchar(256),
+	recordurl varchar(256),
+	processtime varchar(256),
+	state integer,
+	partitionid varchar(256)
+);
+create table cdr100_transfer_jdn (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	transfercall varchar(256),
+	called varchar(256),
+	calledresult varchar(256),
+	callerstarttime varchar(256),
+	callerendtime varchar(256),
+	calledstarttime varchar(256),
+	calledringtime varchar(256),
+	calledanswertime varchar(256),
+	calledendtime varchar(256),
+	endpart varchar(256),
+	recordurl varchar(256),
+	receivetime varchar(256),
+	videoloadtime varchar(256),
+	videofilename varchar(256),
+	groupid varchar(256),
+	partitionid varchar(256),
+	jdnnumber varchar(256),
+	cdr_source varchar(256),
+	cdr_sub_type varchar(256),
+	state integer
+);
+create table q_transfer_download_jdn (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	called varchar(256),
+	recordurl varchar(256),
+	processtime varchar(256),
+	state integer,
+	cdr_source varchar(256),
+	voicefilename varchar(256),
+	partitionid varchar(256),
+	cdr_sub_type varchar(256),
+	calledanswertime varchar(256),
+	jdnnumber varchar(256)
+);
+create table q_transfer_download_jdn_his (
+	callid varchar(256),
+	caller varchar(256),
+	origcalled varchar(256),
+	called varchar(256),
+	recordurl varchar(256),
+	processtime varchar(256),
+	state integer,
+	cdr_source varchar(256),
+	voicefilename varchar(256),
+	partitionid varchar(256),
+	cdr_sub_type varchar(256),
+	calledanswertime varchar(256),
+	jdnnumber varchar(256)
+);
+create table group_member_rel (
+	group_id varchar(256),
+	user_id varchar(256)
+);
+create table log_cdr_expert_his (
+	group_id varchar(256),
+	process_time varchar(256),
+	expert_start_time varchar(256),
+	expert_end_time varchar(256),
+	islastdeal varchar(256),
+	next_time varchar(256),
+	filename varchar(256),
+	note varchar(256),
+	cdr_source varchar(256)
+);
+-- issue 9: recharge, recharge callbacks, refund and month-end write-off
+-- (if not exists: log_act_pay is also read by the recharge query, q_block/q_block_urge by credit control)
+-- q_recharge_callback.state: 0 to write off, 5 writing off, 11 written off, 9 write-off failed, 2 called back,
+-- 8 callback failed, 1 waiting for its async balance changes (RechargeAsync2Sync then sets 0)
+create table q_recharge_callback (
+	serial_no varchar(256),
+	user_id varchar(256),
+	pay_id varchar(256),
+	device_number varchar(256),
+	callbackurl varchar(256),
+	pay_time varchar(256),
+	recharge_detail varchar(256),
+	state integer,
+	process_failed_desc varchar(256)
+);
+create table q_recharge_callback_log (
+	serial_no varchar(256),
+	user_id varchar(256),
+	pay_id varchar(256),
+	device_number varchar(256),
+	callbackurl varchar(256),
+	pay_time varchar(256),
+	recharge_detail varchar(256),
+	state integer
+);
+create table if not exists log_act_pay (
+	serial_no varchar(256),
+	pay_id varchar(256),
+	pay_fee bigint,
+	pay_status varchar(256),
+	pay_time varchar(256)
+);
+create table rule_recharge_type_mapping (
+	recharge_type varchar(256),
+	type_name varchar(256),
+	balance_type_id integer
+);
+create table info_pay_balance_async (
+	balance_id bigint,
+	balance bigint,
+	real_balance bigint,
+	async_state integer
+);
+create table if not exists q_block_urge (
+	pay_id varchar(256),
+	user_id varchar(256),
+	block_flag integer,
+	enqueue_date date,
+	serial_num integer
+);
+create table log_act_writeoff_log (
+	writeoff_log_id varchar(256),
+	pay_charge_id varchar(256),
+	user_id varchar(256),
+	pay_id varchar(256),
+	acct_month integer,
+	billing_id bigint,
+	acct_item_code integer,
+	balance_type_id integer,
+	fee bigint,
+	balance_id bigint,
+	writeoff_fee bigint,
+	old_fee bigint,
+	new_fee bigint,
+	old_ownfee bigint,
+	new_ownfee bigint,
+	old_balance bigint,
+	new_balance bigint,
+	writeoff_time varchar(256)
+);
+create table q_refund (
+	serial_no varchar(256),
+	user_id varchar(256),
+	device_number varchar(256),
+	state integer,
+	refund_type varchar(256)
+);
+create table log_q_refund (
+	log_serial_no varchar(256),
+	refund bigint,
+	state integer
+);
+create table end_info_user (
+	user_id varchar(256),
+	end_status integer
+);
+create table log_act_writeoff (
+	billing_id bigint,
+	user_id varchar(256),
+	pay_id varchar(256),
+	acct_month integer,
+	partition_num varchar(256),
+	acct_item_code integer,
+	unit_type_id integer,
+	fee bigint,
+	balance_id bigint,
+	balance_type_id integer,
+	writeoff_fee bigint,
+	old_fee bigint,
+	new_fee bigint,
+	old_balance bigint,
+	new_balance bigint,
+	update_time varchar(256)
+);
+create table bil_act_balance_add_up (
+	user_id varchar(256),
+	pay_id varchar(256),
+	acct_month integer,
+	acct_item_code integer,
+	unit_type_id integer,
+	balance_id bigint,
+	balance_type_id integer,
+	deduct_fee bigint
+);
+create sequence if not exists seq_q_block;
+create sequence seq_billing_id;
+create sequence seq_month_end_operate;
 
 -- issue 10: cycle rent, resources to accounts, retry of cycle rent
 -- (if not exists: life_user_product and code_list may come from other areas too)

@@ -38,7 +38,7 @@ import com.zenronix.uda.core.Entities.Entity;
  * memcached where the mapping says store="memcached".
  */
 public class DataService<T> {
-	private static final Pattern PARAM = Pattern.compile("#\\{(\\w+)\\}");
+	private static final Pattern PARAM = Pattern.compile("#\\{((?:bean\\.)?\\w+)\\}");
 	private static final Map<String, List<String>> COLUMNS = new ConcurrentHashMap<String, List<String>>();
 
 	private final Class<T> clazz;
@@ -112,7 +112,7 @@ public class DataService<T> {
 
 	public int remove(Object key) {
 		if (entity.memcached) {
-			S.memcached.delete(String.valueOf(key));
+			done(S.memcached.delete(String.valueOf(key)));
 			return 1;
 		}
 		return jdbc.update("delete from " + entity.table + " where " + keys()[0] + " = ?", ps -> bind(ps, List.of(key)));
@@ -171,8 +171,17 @@ public class DataService<T> {
 					invoke(m, bean, keyPrefix());
 			key = (String) property(bean, idProperty());
 		}
-		S.memcached.set(key, 0, bean);
+		done(S.memcached.set(key, 0, bean));
 		return key;
+	}
+
+	/** Waits for a memcached write, so it is stored before the caller goes on (or closes the client). */
+	private static void done(java.util.concurrent.Future<Boolean> write) {
+		try {
+			write.get();
+		} catch (Exception e) {
+			throw new IllegalStateException("uda: memcached write failed", e);
+		}
 	}
 
 	private String keyPrefix() {
@@ -204,9 +213,12 @@ public class DataService<T> {
 		while (m.find()) {
 			String name = m.group(1);
 			Object v = null;
-			boolean found = false;
+			// #{bean.x}: from the bean even where a filter has the same name
+			boolean found = name.startsWith("bean.");
+			if (found)
+				v = property(bean, name.substring(5));
 			for (Map.Entry<String, Object> e : filters.entrySet())
-				if (e.getKey().equalsIgnoreCase(name)) {
+				if (!found && e.getKey().equalsIgnoreCase(name)) {
 					v = e.getValue();
 					found = true;
 				}
