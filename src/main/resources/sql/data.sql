@@ -104,3 +104,9 @@ insert into rule_parameters (domain_code, para_name, para_char1, para_char2, par
 	(5042, 'AUTOHOME-CDR-GIVEOUT', 'AUTOHOME', '127.0.0.1:22070:billing:billing:AUTOHOME_', '/autohome/', 'target/', 0);
 insert into log_cdr_expert_his (group_id, process_time, expert_start_time, expert_end_time, islastdeal, next_time, filename, note, cdr_source) values
 	('G1', '20260101000000', '20260101000000', '20260101000000', 'Y', '20260101000000', '', '', 'RL');
+-- issue 10: cycle rent: rent-record folder (para_char2) and last file sequence (para_num1); the
+-- retry service's folder, channel, event type and batch size; the protocol switch (para_char2 1 = on)
+insert into rule_parameters (para_name, para_char1, para_char2, para_char3, para_num1) values
+	('CYCLE_RENT_CDR', null, '/var/tmp/billing-cyclerent', null, 0),
+	('RETRY_CYCLE_RENT', '/var/tmp/billing-cyclerent', '0', '9001', 100),
+	('SYSTEM_SWITCH', 'protocol', '0', null, null);

@@ -1151,3 +1151,139 @@ create table bil_act_balance_add_up (
 create sequence if not exists seq_q_block;
 create sequence seq_billing_id;
 create sequence seq_month_end_operate;
+
+-- issue 10: cycle rent, resources to accounts, retry of cycle rent
+-- (if not exists: life_user_product and code_list may come from other areas too)
+create table if not exists life_user_product (
+	user_product_id varchar(256),
+	user_id varchar(256),
+	product_id varchar(256),
+	eff_date date
+);
+alter table life_user_product add column if not exists exp_date date;
+create table if not exists code_list (
+	type_code varchar(256),
+	code_id varchar(256),
+	macro_code varchar(256)
+);
+create table rule_ofr_tariff_relation (
+	ofr_c_id varchar(256),
+	state_group varchar(256),
+	acct_item_code integer,
+	fee bigint
+);
+create table rule_group_state_relation (
+	state_group varchar(256),
+	user_status varchar(256)
+);
+create table rule_cycle_history (
+	user_id varchar(256),
+	acct_month integer,
+	event_type varchar(256),
+	cycle_alarm varchar(256),
+	fee bigint,
+	records integer,
+	deal_time varchar(256)
+);
+create table info_protocol_detail (
+	user_proto_id varchar(256),
+	element_id varchar(256),
+	proto_type varchar(256),
+	mon_limit bigint,
+	prepay_fee bigint,
+	bonus_type varchar(256),
+	bonus_num varchar(256),
+	first_fee varchar(256),
+	first_subject_id varchar(256),
+	month_fee bigint,
+	month_subject_id varchar(256),
+	eff_flag varchar(256),
+	eff_date date,
+	exp_date date,
+	prepay_subject_id varchar(256),
+	on_net_mon bigint,
+	user_id varchar(256),
+	order_id varchar(256),
+	chng_order_id varchar(256)
+);
+create table code_trade_type_code (
+	trade_type_code varchar(256),
+	trade_type_name varchar(256),
+	useable_act_tag varchar(256),
+	remark varchar(256)
+);
+-- contract presents (requests, history, contracts, frozen balances, instalments, rules)
+create table q_present_user_info (
+	present_user_id varchar(256),
+	protocol_id bigint,
+	user_id varchar(256),
+	serv_code varchar(256),
+	operate_type varchar(256),
+	resource_type varchar(256),
+	resource_value bigint,
+	state integer,
+	eff_date date,
+	exp_date date
+);
+create table q_present_user_info_his (
+	present_user_id varchar(256),
+	protocol_id bigint,
+	user_id varchar(256),
+	serv_code varchar(256),
+	operate_type varchar(256),
+	resource_type varchar(256),
+	resource_value bigint,
+	state integer,
+	eff_date date,
+	exp_date date
+);
+create table life_user_contract (
+	contract_inst_id varchar(256),
+	contract_id varchar(256),
+	user_id varchar(256),
+	eff_flag varchar(256),
+	eff_date date,
+	exp_date date
+);
+create table life_user_contract_frozen (
+	frozen_id varchar(256),
+	contract_inst_id varchar(256),
+	user_id varchar(256),
+	balance_type_id bigint,
+	balance bigint
+);
+create table life_user_release_cal (
+	contract_inst_id varchar(256),
+	user_id varchar(256),
+	frozen_id varchar(256),
+	release_time date,
+	balance bigint,
+	balance_type_id bigint,
+	process_state varchar(256),
+	process_time date,
+	eff_date date,
+	exp_date date,
+	remark varchar(256)
+);
+create table rule_contract (
+	contract_id varchar(256),
+	eff_flag varchar(256)
+);
+create table rule_resource_release (
+	contract_id varchar(256),
+	order_no bigint,
+	resource_type varchar(256),
+	balance_type_id bigint,
+	balance bigint,
+	release_cycle bigint,
+	release_cycle_type varchar(256),
+	offset_mode varchar(256),
+	release_calendar varchar(256),
+	calendar_type varchar(256),
+	resource_eff_mod varchar(256),
+	eff_cycle_value integer,
+	release_mode varchar(256),
+	special_balance bigint,
+	release_states varchar(256)
+);
+create sequence seq_frozen_id;
