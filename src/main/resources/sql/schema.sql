@@ -157,3 +157,10 @@ create table malice_user (
 	device_number varchar(256),
 	partition_id varchar(256)
 );
+create table log_act_pay (
+	serial_no varchar(256),
+	pay_id varchar(256),
+	pay_fee bigint,
+	pay_status varchar(256),
+	pay_time varchar(256)
+);
