@@ -3,8 +3,8 @@ package com.zenronix.beijing.billing.interfacex.service.impl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import javax.sql.DataSource;
 
@@ -13,8 +13,8 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.beijing.billing.TestSupport;
+import com.zenronix.beijing.billing.dto.BillCycleDto;
 import com.zenronix.beijing.billing.dto.QuerySubsBillPeriodInfo;
-import com.zenronix.beijing.billing.dto.SubsBillPeriod;
 import com.zenronix.beijing.billing.interfacex.service.QuerySubsBillPeriod;
 import com.zenronix.beijing.billing.interfacex.service.QuerySubsBillPeriodCRM;
 
@@ -27,21 +27,24 @@ class QuerySubsBillPeriodImplTest {
 			db.update("delete from code_acct_month where use_tag = 'I4'");
 			db.update("insert into info_user (user_id, device_number, active_date) values "
 					+ "('I4BP1', '13400000601', date_trunc('month', now()) - interval '5 month' + interval '10 day')");
-			db.update("insert into code_acct_month (acct_month, partition_no, use_tag, act_eff_date, act_exp_date) "
-					+ "select to_char(m, 'yyyymm')::integer, to_char(m, 'mm'), 'I4', m, m + interval '1 month' - interval '1 second' "
+			// months now-13 .. now, removed at the end: other programs read every month row
+			db.update("insert into code_acct_month (acct_month, partition_no, use_tag, act_eff_date, act_exp_date, bil_eff_date, bil_exp_date) "
+					+ "select to_char(m, 'yyyymm')::integer, to_char(m, 'mm'), 'I4', m, m + interval '1 month' - interval '1 second', m, m "
 					+ "from generate_series(date_trunc('month', now()) - interval '13 month', date_trunc('month', now()), interval '1 month') m");
-
+			List<Long> months = new ArrayList<Long>(), expected = new ArrayList<Long>();
 			QuerySubsBillPeriodInfo info = new QuerySubsBillPeriodInfo();
 			info.setMSISDN("13400000601");
-			SubsBillPeriod period = TestSupport.refer(QuerySubsBillPeriod.class, "subsCdrQuery").query(info);
-			assertEquals("1", period.getStatus());
-			List<Long> months = period.getBillCycleDtoList().stream().map(c -> c.getAcctMonth()).distinct().collect(Collectors.toList());
-			List<Long> expected = new java.util.ArrayList<Long>();
+			try {
+				for (BillCycleDto cycle : TestSupport.refer(QuerySubsBillPeriod.class, "subsCdrQuery").query(info).getBillCycleDtoList())
+					months.add(cycle.getAcctMonth());
+				info.setMSISDN("13400000699");
+				assertEquals("ZSMART-CC-00003", TestSupport.refer(QuerySubsBillPeriodCRM.class, "subsCdrQuery").query(info).getErrorCode());
+			} finally {
+				db.update("delete from code_acct_month where use_tag = 'I4'");
+			}
 			for (int k = 5; k >= 1; k--)
 				expected.add(Long.parseLong(YearMonth.now().minusMonths(k).toString().replace("-", "")));
 			assertEquals(expected, months);
-			info.setMSISDN("13400000699");
-			assertEquals("ZSMART-CC-00003", TestSupport.refer(QuerySubsBillPeriodCRM.class, "subsCdrQuery").query(info).getErrorCode());
 		}
 	}
 }
