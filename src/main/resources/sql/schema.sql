@@ -614,14 +614,13 @@ create table malice_user (
 	device_number varchar(256),
 	partition_id varchar(256)
 );
-<<<<<<< HEAD
 create table log_act_pay (
 	serial_no varchar(256),
 	pay_id varchar(256),
 	pay_fee bigint,
 	pay_status varchar(256),
 	pay_time varchar(256)
-=======
+);
 -- issue 8: pre-adjustment queue (status 0 queued, 1 processed, 2 refused)
 create table q_before_adjust (
 	serial_no varchar(256),
@@ -629,5 +628,4 @@ create table q_before_adjust (
 	acct_month integer,
 	status integer,
 	update_date varchar(256)
->>>>>>> main
 );
