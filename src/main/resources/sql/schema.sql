@@ -440,7 +440,7 @@ create table rule_ofr_resource_rel (
 -- issue 5: interfacex balance services
 -- (if not exists: other areas use rule_product_resource, bil_act_accesslog, life_product_resource_rel
 -- and balance ids too)
-create table if not exists rule_product_resource (
+create table rule_product_resource (
 	product_id varchar(256),
 	product_type integer,
 	ofr_c_id varchar(256),
@@ -456,7 +456,7 @@ create table if not exists rule_product_resource (
 	state_ref_mode varchar(256),
 	state_group varchar(256)
 );
-create table if not exists bil_act_accesslog (
+create table bil_act_accesslog (
 	operate_id varchar(256),
 	operate_type varchar(256),
 	partition_id integer,
@@ -470,7 +470,7 @@ create table if not exists bil_act_accesslog (
 	local_net varchar(256),
 	reserve_3 varchar(256)
 );
-create table if not exists life_product_resource_rel (
+create table life_product_resource_rel (
 	user_id varchar(256),
 	product_id varchar(256),
 	user_product_id varchar(256),
@@ -651,7 +651,8 @@ create table life_user_product (
 	user_product_id varchar(256),
 	user_id varchar(256),
 	product_id varchar(256),
-	eff_date date
+	eff_date date,
+	exp_date date
 );
 create table info_pay (
 	pay_id varchar(256)
@@ -1066,13 +1067,6 @@ create table q_recharge_callback_log (
 	recharge_detail varchar(256),
 	state integer
 );
-create table if not exists log_act_pay (
-	serial_no varchar(256),
-	pay_id varchar(256),
-	pay_fee bigint,
-	pay_status varchar(256),
-	pay_time varchar(256)
-);
 create table rule_recharge_type_mapping (
 	recharge_type varchar(256),
 	type_name varchar(256),
@@ -1084,7 +1078,7 @@ create table info_pay_balance_async (
 	real_balance bigint,
 	async_state integer
 );
-create table if not exists q_block_urge (
+create table q_block_urge (
 	pay_id varchar(256),
 	user_id varchar(256),
 	block_flag integer,
@@ -1161,14 +1155,7 @@ create sequence seq_month_end_operate;
 
 -- issue 10: cycle rent, resources to accounts, retry of cycle rent
 -- (if not exists: life_user_product and code_list may come from other areas too)
-create table if not exists life_user_product (
-	user_product_id varchar(256),
-	user_id varchar(256),
-	product_id varchar(256),
-	eff_date date
-);
-alter table life_user_product add column if not exists exp_date date;
-create table if not exists code_list (
+create table code_list (
 	type_code varchar(256),
 	code_id varchar(256),
 	macro_code varchar(256)
