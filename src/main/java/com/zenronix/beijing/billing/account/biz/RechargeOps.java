@@ -10,7 +10,6 @@ import com.zenronix.beijing.billing.dao.QRechargeCallback;
 import com.zenronix.beijing.billing.dao.RuleRechargeTypeMapping;
 import com.zenronix.beijing.billing.dto.RechargeInfo;
 import com.zenronix.beijing.billing.dto.RechargeResult;
-import com.zenronix.beijing.billing.util.RecordAssembler;
 import com.zenronix.uda.core.Condition;
 import com.zenronix.uda.service.S;
 
@@ -38,7 +37,6 @@ public class RechargeOps {
 	private static final String BOOK_EXP_DATE = "2099-12-31";
 
 	private Map<String, Integer> rechargeTypes = new HashMap<String, Integer>();
-	private RefreshTriggerOps refreshTriggerOps = new RefreshTriggerOps();
 
 	public void load() {
 		Map<String, Integer> m = new HashMap<String, Integer>();
@@ -184,25 +182,13 @@ public class RechargeOps {
 	}
 
 	/**
-	 * Reloads the recharge type mapping (datastore DSRuleRechargeTypeMapping) and logs the refresh.
+	 * Reloads the recharge type mapping (datastore DSRuleRechargeTypeMapping); any other name is refused,
+	 * so the refresh trigger that called logs it as failed.
 	 */
 	public void refresh(int refreshBatchId, String datastoreName, String serviceName) {
-		String status = "OK";
-		String memo = null;
-		try {
-			if ("DSRuleRechargeTypeMapping".equals(datastoreName)) {
-				load();
-			} else {
-				status = "FAIL";
-				memo = "Unknown Datastore Name[" + datastoreName + "]!";
-			}
-		} catch (Exception ex) {
-			LOGGER.error(ex.getMessage());
-			status = "FAIL";
-			memo = ex.getMessage();
-		}
-		refreshTriggerOps.insertLogRefreshTrigger(
-				RecordAssembler.assembleLogRefreshTrigger(refreshBatchId, datastoreName, serviceName, status, memo));
+		if (!"DSRuleRechargeTypeMapping".equals(datastoreName))
+			throw new IllegalArgumentException("Unknown Datastore Name[" + datastoreName + "]!");
+		load();
 	}
 
 	private static String encode(String value) throws Exception {

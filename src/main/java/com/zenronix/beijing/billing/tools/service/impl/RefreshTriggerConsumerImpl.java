@@ -4,6 +4,7 @@ import org.apache.log4j.Logger;
 
 import com.alibaba.dubbo.config.ApplicationConfig;
 import com.alibaba.dubbo.config.ReferenceConfig;
+import com.alibaba.dubbo.rpc.RpcContext;
 import com.alibaba.dubbo.rpc.service.GenericService;
 import com.zenronix.beijing.billing.dao.LogRefreshTrigger;
 import com.zenronix.beijing.billing.dao.RuleRefreshTrigger;
@@ -30,6 +31,8 @@ public class RefreshTriggerConsumerImpl implements RefreshTriggerConsumer {
 			ref.setGeneric(true);
 			ref.setUrl("dubbo://" + rrt.getService_ip() + ":" + rrt.getService_port() + "/" + rrt.getService_name());
 			LogRefreshTrigger lrt;
+			// the log row takes the address of this call's context, none where the call fails before it is made
+			RpcContext.removeContext();
 			try {
 				ref.get().$invoke("refresh", new String[] { "int", "java.lang.String", "java.lang.String" },
 						new Object[] { rrt.getRefresh_batch_id(), rrt.getDatastore_name(), rrt.getService_name() });
