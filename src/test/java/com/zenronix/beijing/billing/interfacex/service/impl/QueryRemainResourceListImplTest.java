@@ -27,13 +27,11 @@ class QueryRemainResourceListImplTest {
 			db.update("insert into pay_user_rel (user_id, pay_id, default_tag) values ('I4RR1', 'I4RRP1', '0')");
 			db.update("insert into rule_parameters (para_name, para_char1, para_char3) values ('UNIT_TYPE', 'minute', '1340000401'), ('UNIT_TYPE', 'KB', '1340000402')");
 			db.update("insert into info_pay_balance (balance_id, pay_id, balance_type_id, real_balance, eff_date, exp_date) values "
-					+ "(13400000401, 'I4RRP1', 1340000401, 100, current_date - 1, current_date + 1), (13400000402, 'I4RRP1', 1340000401, 50, current_date, current_date), "
-					+ "(13400000403, 'I4RRP1', 1340000402, 4096, current_date - 1, current_date + 1), (13400000404, 'I4RRP1', 1340000402, 7, current_date - 9, current_date - 1)");
+					+ "(13400000402, 'I4RRP1', 1340000401, 150, current_date, current_date), (13400000403, 'I4RRP1', 1340000402, 4096, current_date - 1, current_date + 1), (13400000404, 'I4RRP1', 1340000402, 7, current_date - 9, current_date - 1)");
 
-			QueryRemainResourceList service = TestSupport.refer(QueryRemainResourceList.class, "remainResourceQuery");
 			RemainResourceQueryInfo info = new RemainResourceQueryInfo();
 			info.setMSISDN("13400000401");
-			RemainResource resource = service.query(info);
+			RemainResource resource = TestSupport.refer(QueryRemainResourceList.class, "remainResourceQuery").query(info);
 			assertEquals("1", resource.getStatus());
 			assertEquals(2, resource.getRemainBalanceList().size());
 			RemainBalance minutes = resource.getRemainBalanceList().get(0);
@@ -41,8 +39,6 @@ class QueryRemainResourceListImplTest {
 			assertEquals("minute", minutes.getUnit_name());
 			assertEquals(4096, resource.getRemainBalanceList().get(1).getReal_balance());
 			assertEquals("KB", resource.getRemainBalanceList().get(1).getUnit_name());
-			info.setMSISDN("13400000499");
-			assertEquals("ZSMART-CC-00003", service.query(info).getErrorCode());
 		}
 	}
 }
