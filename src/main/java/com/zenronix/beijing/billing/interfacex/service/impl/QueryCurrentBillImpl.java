@@ -8,7 +8,6 @@ import com.zenronix.beijing.billing.interfacex.service.QueryCurrentBill;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -23,36 +22,12 @@ public class QueryCurrentBillImpl implements QueryCurrentBill {
 		String nbr = info.getMSISDN();
 		log.debug("服务[QueryCurrentBill],号码[" + nbr + "]");
 		CurrentBill bill = new CurrentBill();
-		if (nbr == null || nbr.isEmpty()) {
-			bill.setStatus("0");
-			bill.setErrorCode("ZSMART-CC-00001");
-			bill.setErrorMessage("业务号码不能为空");
-			return bill;
-		}
 		DbTool db = new DbTool();
-		List<UserPayInfo> userInfos = db.queryUserInfoByNbr(nbr);
-		if (userInfos == null || userInfos.isEmpty()) {
-			log.error("错误码[ZSMART-CC-00003]:业务号码不存在");
-			bill.setStatus("0");
-			bill.setErrorCode("ZSMART-CC-00003");
-			bill.setErrorMessage("业务号码不存在");
+		UserPayInfo pay = DefaultPayRelation.find(db, nbr, bill);
+		if (pay == null)
 			return bill;
-		}
-		String payId = null;
-		for (UserPayInfo iter : userInfos) {
-			if ("0".equals(iter.getDefault_tag())) {
-				payId = iter.getPay_id();
-				break;
-			}
-		}
-		if (payId == null) {
-			bill.setStatus("0");
-			bill.setErrorCode("ZSMART-CC-00016");
-			bill.setErrorMessage("默认账户不存在");
-			return bill;
-		}
 		String month = new SimpleDateFormat("MM").format(new Date());
-		bill.setCurrentBillDtoList(db.queryCurrentBill(payId, userInfos.get(0).getUser_id(), month));
+		bill.setCurrentBillDtoList(db.queryCurrentBill(pay.getPay_id(), pay.getUser_id(), month));
 		bill.setStatus("1");
 		bill.setErrorCode("");
 		bill.setErrorMessage("");

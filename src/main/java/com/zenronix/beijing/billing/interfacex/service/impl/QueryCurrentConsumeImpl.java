@@ -8,7 +8,6 @@ import com.zenronix.beijing.billing.interfacex.service.QueryCurrentConsume;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -23,37 +22,13 @@ public class QueryCurrentConsumeImpl implements QueryCurrentConsume {
 		String nbr = info.getMSISDN();
 		log.debug("服务[QueryCurrentConsume],号码[" + nbr + "]");
 		CurrentConsume consume = new CurrentConsume();
-		if (nbr == null || nbr.isEmpty()) {
-			consume.setStatus("0");
-			consume.setErrorCode("ZSMART-CC-00001");
-			consume.setErrorMessage("业务号码不能为空");
-			return consume;
-		}
 		DbTool db = new DbTool();
-		List<UserPayInfo> userInfos = db.queryUserInfoByNbr(nbr);
-		if (userInfos == null || userInfos.isEmpty()) {
-			log.error("错误码[ZSMART-CC-00003]:业务号码不存在");
-			consume.setStatus("0");
-			consume.setErrorCode("ZSMART-CC-00003");
-			consume.setErrorMessage("业务号码不存在");
+		UserPayInfo pay = DefaultPayRelation.find(db, nbr, consume);
+		if (pay == null)
 			return consume;
-		}
-		String payId = null;
-		for (UserPayInfo iter : userInfos) {
-			if ("0".equals(iter.getDefault_tag())) {
-				payId = iter.getPay_id();
-				break;
-			}
-		}
-		if (payId == null) {
-			consume.setStatus("0");
-			consume.setErrorCode("ZSMART-CC-00016");
-			consume.setErrorMessage("默认账户不存在");
-			return consume;
-		}
 		String month = new SimpleDateFormat("MM").format(new Date());
-		consume.setBalanceConsumeDataList(db.queryBalanceFeeConsume(payId, userInfos.get(0).getUser_id(), month));
-		consume.setBalanceConsumeResourceList(db.queryBalanceConsume(payId));
+		consume.setBalanceConsumeDataList(db.queryBalanceFeeConsume(pay.getPay_id(), pay.getUser_id(), month));
+		consume.setBalanceConsumeResourceList(db.queryBalanceConsume(pay.getPay_id()));
 		consume.setStatus("1");
 		consume.setErrorCode("");
 		consume.setErrorMessage("");

@@ -6,7 +6,6 @@ import com.zenronix.beijing.billing.dto.QueryHistoryConsumeInfo;
 import com.zenronix.beijing.billing.interfacex.biz.DbTool;
 import com.zenronix.beijing.billing.interfacex.service.QueryHistoryConsume;
 
-import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -36,28 +35,10 @@ public class QueryHistoryConsumeImpl implements QueryHistoryConsume {
 			return consume;
 		}
 		DbTool db = new DbTool();
-		List<UserPayInfo> userInfos = db.queryUserInfoByNbr(nbr);
-		if (userInfos == null || userInfos.isEmpty()) {
-			log.error("错误码[ZSMART-CC-00003]:业务号码不存在");
-			consume.setStatus("0");
-			consume.setErrorCode("ZSMART-CC-00003");
-			consume.setErrorMessage("业务号码不存在");
+		UserPayInfo pay = DefaultPayRelation.find(db, nbr, consume);
+		if (pay == null)
 			return consume;
-		}
-		String payId = null;
-		for (UserPayInfo iter : userInfos) {
-			if ("0".equals(iter.getDefault_tag())) {
-				payId = iter.getPay_id();
-				break;
-			}
-		}
-		if (payId == null) {
-			consume.setStatus("0");
-			consume.setErrorCode("ZSMART-CC-00016");
-			consume.setErrorMessage("默认账户不存在");
-			return consume;
-		}
-		consume.setHistoryConsumeDataList(db.queryHistoryConsume(payId, userInfos.get(0).getUser_id(), startMonth, endMonth));
+		consume.setHistoryConsumeDataList(db.queryHistoryConsume(pay.getPay_id(), pay.getUser_id(), startMonth, endMonth));
 		consume.setStatus("1");
 		consume.setErrorCode("");
 		consume.setErrorMessage("");

@@ -23,35 +23,11 @@ public class QueryRemainResourceListImpl implements QueryRemainResourceList {
 		String nbr = info.getMSISDN();
 		log.debug("服务[QueryRemainResourceList],号码[" + nbr + "]");
 		RemainResource resource = new RemainResource();
-		if (nbr == null || nbr.isEmpty()) {
-			resource.setStatus("0");
-			resource.setErrorCode("ZSMART-CC-00001");
-			resource.setErrorMessage("业务号码不能为空");
-			return resource;
-		}
 		DbTool db = new DbTool();
-		List<UserPayInfo> userInfos = db.queryUserInfoByNbr(nbr);
-		if (userInfos == null || userInfos.isEmpty()) {
-			log.error("错误码[ZSMART-CC-00003]:业务号码不存在");
-			resource.setStatus("0");
-			resource.setErrorCode("ZSMART-CC-00003");
-			resource.setErrorMessage("业务号码不存在");
+		UserPayInfo pay = DefaultPayRelation.find(db, nbr, resource);
+		if (pay == null)
 			return resource;
-		}
-		String payId = null;
-		for (UserPayInfo iter : userInfos) {
-			if ("0".equals(iter.getDefault_tag())) {
-				payId = iter.getPay_id();
-				break;
-			}
-		}
-		if (payId == null) {
-			resource.setStatus("0");
-			resource.setErrorCode("ZSMART-CC-00016");
-			resource.setErrorMessage("默认账户不存在");
-			return resource;
-		}
-		List<RemainBalance> balances = db.queryBalance(payId);
+		List<RemainBalance> balances = db.queryBalance(pay.getPay_id());
 		Map<String, String> units = db.queryUnitType();
 		for (RemainBalance balance : balances) {
 			balance.setUnit_name(units.get(String.valueOf(balance.getBalance_type_id())));
