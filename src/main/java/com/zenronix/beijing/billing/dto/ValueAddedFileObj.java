@@ -9,119 +9,40 @@ import java.io.Serializable;
 public class ValueAddedFileObj implements Serializable{
 
 	private static final long serialVersionUID = 1L;
-	private String Sessionid;
-	private String MSISDN;
-	private String UserEventCode;
-	private String ContactChannle;
-	private String ValueAddedOrderId;
-	private String OrderTime;
-	private String ProductId;
-	private String ValueAddedName;
-	private String FeeType;
-	private long ValueAddedChargeFee;
-	private String Url;
+	private ValueAddedChargeRequest request;
 	private String ServID;
 	private String SerialNo;
 	private String TariffInfo;
 	private String Partition_no;
 
 	/**
-	 * Copies every field of the request; ServID, SerialNo, TariffInfo and Partition_no are set
-	 * separately.
+	 * Keeps the request, whose fields getValue also reads; ServID, SerialNo, TariffInfo and
+	 * Partition_no are set separately.
 	 */
 	public void fillData(ValueAddedChargeRequest info) {
-		Sessionid = info.getSessionid();
-		MSISDN = info.getMSISDN();
-		UserEventCode = info.getUserEventCode();
-		ContactChannle = info.getContactChannle();
-		ValueAddedOrderId = info.getValueAddedOrderId();
-		OrderTime = info.getOrderTime();
-		ProductId = info.getProductId();
-		ValueAddedName = info.getValueAddedName();
-		FeeType = info.getFeeType();
-		ValueAddedChargeFee = info.getValueAddedChargeFee();
-		Url = info.getUrl();
+		request = info;
 	}
 
 	/**
-	 * Returns the field of that exact name as text, "" when it is null. An unknown name is a
-	 * configuration error and throws IllegalArgumentException.
+	 * Returns the field of that exact name, of this line or else of its request, as text, "" when
+	 * it is null. An unknown name is a configuration error and throws IllegalArgumentException.
 	 */
 	public String getValue(String fieldName) {
 		try {
-			Object value = ValueAddedFileObj.class.getDeclaredField(fieldName).get(this);
+			Object value;
+			try {
+				value = ValueAddedFileObj.class.getDeclaredField(fieldName).get(this);
+			} catch (NoSuchFieldException e) {
+				java.lang.reflect.Field field = ValueAddedChargeRequest.class.getDeclaredField(fieldName);
+				field.setAccessible(true);
+				value = field.get(request);
+			}
 			return value == null ? "" : value.toString();
 		} catch (NoSuchFieldException | IllegalAccessException e) {
 			throw new IllegalArgumentException("ValueAddedFileObj has no field[" + fieldName + "]", e);
 		}
 	}
 
-	public String getSessionid() {
-		return Sessionid;
-	}
-	public void setSessionid(String sessionid) {
-		Sessionid = sessionid;
-	}
-	public String getMSISDN() {
-		return MSISDN;
-	}
-	public void setMSISDN(String mSISDN) {
-		MSISDN = mSISDN;
-	}
-	public String getUserEventCode() {
-		return UserEventCode;
-	}
-	public void setUserEventCode(String userEventCode) {
-		UserEventCode = userEventCode;
-	}
-	public String getContactChannle() {
-		return ContactChannle;
-	}
-	public void setContactChannle(String contactChannle) {
-		ContactChannle = contactChannle;
-	}
-	public String getValueAddedOrderId() {
-		return ValueAddedOrderId;
-	}
-	public void setValueAddedOrderId(String valueAddedOrderId) {
-		ValueAddedOrderId = valueAddedOrderId;
-	}
-	public String getOrderTime() {
-		return OrderTime;
-	}
-	public void setOrderTime(String orderTime) {
-		OrderTime = orderTime;
-	}
-	public String getProductId() {
-		return ProductId;
-	}
-	public void setProductId(String productId) {
-		ProductId = productId;
-	}
-	public String getValueAddedName() {
-		return ValueAddedName;
-	}
-	public void setValueAddedName(String valueAddedName) {
-		ValueAddedName = valueAddedName;
-	}
-	public String getFeeType() {
-		return FeeType;
-	}
-	public void setFeeType(String feeType) {
-		FeeType = feeType;
-	}
-	public long getValueAddedChargeFee() {
-		return ValueAddedChargeFee;
-	}
-	public void setValueAddedChargeFee(long valueAddedChargeFee) {
-		ValueAddedChargeFee = valueAddedChargeFee;
-	}
-	public String getUrl() {
-		return Url;
-	}
-	public void setUrl(String url) {
-		Url = url;
-	}
 	public String getServID() {
 		return ServID;
 	}
