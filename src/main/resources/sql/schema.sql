@@ -857,7 +857,7 @@ create table q_block (
 	user_id varchar(256),
 	pay_id varchar(256),
 	block_flag integer,
-	enqueue_date timestamp,
+	enqueue_date timestamp default now(),
 	serial_num integer
 );
 create table log_q_block (
@@ -1082,7 +1082,7 @@ create table q_block_urge (
 	pay_id varchar(256),
 	user_id varchar(256),
 	block_flag integer,
-	enqueue_date date,
+	enqueue_date date default now(),
 	serial_num integer
 );
 create table log_act_writeoff_log (

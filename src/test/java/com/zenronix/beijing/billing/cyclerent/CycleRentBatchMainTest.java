@@ -76,7 +76,8 @@ public class CycleRentBatchMainTest {
 		for (Map<String, Object> r : db.queryForList("select * from rule_cycle_history where user_id like 'I10%' order by user_id"))
 			history.add(r.get("user_id") + ":" + r.get("fee") + ":" + r.get("records"));
 		assertEquals(Arrays.asList("I10001:2800:2", "I10003:500:1"), history);
-		assertEquals(Arrays.asList("P_I10A:5001:1800", "P_I10A:5001:500", "P_I10B:5002:1000"),
+		// item:fee; as the summing loop reads it
+		assertEquals(Arrays.asList("5001:1800;", "5001:500;", "5002:1000;"),
 				db.queryForList("select tariff_info from q_acct_process where user_id like 'I10%' and channel_no = 0 order by 1", String.class));
 	}
 }

@@ -27,8 +27,8 @@ class CycleRentMainTest {
 		db.update("delete from rule_product_resource where product_id like 'P_I10%'");
 		db.update("delete from code_trade_type_code where trade_type_code like 'I10%'");
 		db.update("delete from code_acct_month where acct_month = 101001");
-		db.update("insert into pay_user_rel (pay_user_id, user_id, pay_id, default_tag) values ('I10R1', 'I10001', 'I10PAY1', '1'),"
-				+ " ('I10R2', 'I10002', 'I10PAY2', '1'), ('I10R3', 'I10003', 'I10PAY3', '1')");
+		db.update("insert into pay_user_rel (pay_user_id, user_id, pay_id, default_tag) values ('I10R1', 'I10001', 'I10PAY1', '0'),"
+				+ " ('I10R9', 'I10001', 'I10PAY9', '1'), ('I10R2', 'I10002', 'I10PAY2', '0'), ('I10R3', 'I10003', 'I10PAY3', '0')");
 		// P_I10A: 100 (MB, x1024) of type 11 for users active before the month in group I10NORMAL; P_I10B: 60 of type 10
 		db.update("insert into rule_product_resource (product_id, product_type, ofr_c_id, agreement_type, resource_type, resource_value,"
 				+ " balance_type_id, cycle_type, cycle_value, eff_flag, offset_cycle, state_ref_mode, state_group) values"

@@ -71,11 +71,15 @@ public class DataService<T> {
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	/** Inserts the bean's columns; a memcached entity is set under its key, which is returned. */
+	/**
+	 * Inserts the bean's columns that hold a value (the others take the table's default); a memcached
+	 * entity is set under its key, which is returned.
+	 */
 	public Object create(T bean) {
 		if (entity.memcached)
 			return put(bean);
 		Map<String, Object> row = columnsOf(bean);
+		row.values().removeIf(java.util.Objects::isNull);
 		List<Object> values = new ArrayList<Object>(row.values());
 		String sql = "insert into " + entity.table + " (" + String.join(",", row.keySet()) + ") values ("
 				+ String.join(",", java.util.Collections.nCopies(row.size(), "?")) + ")";

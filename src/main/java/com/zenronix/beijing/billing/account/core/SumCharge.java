@@ -7,6 +7,7 @@ import com.zenronix.beijing.billing.dao.QAcctProcess;
 import com.zenronix.uda.core.Condition;
 import com.zenronix.uda.service.S;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -28,6 +29,7 @@ public class SumCharge {
 	public int doSum(QAcctProcess q) {
 		try {
 			String now = QueryInfo.getDBSystemTimeIssue().getTime();
+			List<BilActAddUp> charges = new ArrayList<BilActAddUp>();
 			if (q.getTariff_info() != null) {
 				for (String charge : q.getTariff_info().split(";")) {
 					if (charge.trim().isEmpty()) {
@@ -40,9 +42,13 @@ public class SumCharge {
 					baau.setAcct_item_code(Integer.parseInt(itemFee[0].trim()));
 					baau.setUnit_type_id(0);
 					baau.setFee(Long.parseLong(itemFee[1].trim()));
-					if (S.get(BilActAddUp.class).batch(Condition.build("addFee"), baau) == 0) {
-						S.get(BilActAddUp.class).create(baau);
-					}
+					charges.add(baau);
+				}
+			}
+			// every item is read before any is added, so a refused row adds nothing
+			for (BilActAddUp baau : charges) {
+				if (S.get(BilActAddUp.class).batch(Condition.build("addFee"), baau) == 0) {
+					S.get(BilActAddUp.class).create(baau);
 				}
 			}
 			S.get(QAcctProcess.class).batch(Condition.build("insertHis"), q);

@@ -116,7 +116,7 @@ public class CycleRentThread implements Runnable, ApplicationContextAware {
 					q.setSession_begin_time(begin);
 					q.setSession_terminated_time(end);
 					q.setAcct_month(acctMonth);
-					q.setTariff_info(product.getProduct_id() + ":" + tariff.getAcct_item_code() + ":" + tariff.getFee());
+					q.setTariff_info(tariff.getAcct_item_code() + ":" + tariff.getFee() + ";");
 					q.setInsert_time(df.format(new Date()));
 					records.add(q);
 				}

@@ -75,7 +75,7 @@ public class SumChargeImpl extends MyApplicationContextUtil implements SumCharge
             if (q_num == 0) q_time = System.currentTimeMillis();
 
             long runtime1 = System.currentTimeMillis();
-            sumcharge.doSum(q);
+            if (sumcharge.doSum(q) < 0) continue;
             long runtime2 = System.currentTimeMillis();
 
             while(TRY){

@@ -28,6 +28,7 @@ import com.zenronix.beijing.billing.TestSupport;
 import com.zenronix.beijing.billing.account.RechargeTestRows;
 import com.zenronix.beijing.billing.account.service.AccountProcess;
 import com.zenronix.beijing.billing.account.service.Recharge;
+import com.zenronix.beijing.billing.account.service.RefundQuery;
 import com.zenronix.beijing.billing.dto.RechargeInfo;
 import com.zenronix.beijing.billing.dto.RechargeResult;
 
@@ -131,6 +132,14 @@ class RechargeImplTest {
 		assertEquals("90901:170:170", books(db, "I9P3"));
 		assertEquals("90900003:1,90909999:9", db.queryForObject("select string_agg(balance_id || ':' || async_state, ',' order by balance_id) "
 				+ "from info_pay_balance_async where balance_id between 90900000 and 90909999", String.class));
+	}
+
+	@Test
+	void answersRefundQueriesFromTheRefundLog() throws Exception {
+		db.update("insert into log_q_refund values ('I9F1', 160, 1)");
+		RefundQuery query = TestSupport.refer(RefundQuery.class, "refundQuery");
+		assertEquals(160, query.doQuery("I9F1").getRefund());
+		assertEquals("300", query.doQuery("I9FX").getErrorCode());
 	}
 
 	static RechargeInfo info(String nbr, String serial, String detail, String callbackUrl) {

@@ -8,14 +8,12 @@ import org.junit.jupiter.api.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.zenronix.beijing.billing.TestSupport;
 import com.zenronix.beijing.billing.account.RechargeTestRows;
 import com.zenronix.beijing.billing.account.service.Refund;
-import com.zenronix.beijing.billing.account.service.RefundQuery;
 
 class RefundImplTest {
 	@Test
-	void refundsRefundableBooksZeroesTheOthersOnCancellationAndAnswersQueries() throws Exception {
+	void refundsRefundableBooksAndZeroesTheOthersOnCancellation() throws Exception {
 		JdbcTemplate db = RechargeTestRows.insert();
 		book(db, 90900001, "I9P1", 90901, 100);
 		book(db, 90900002, "I9P1", 90901, 60);
@@ -32,10 +30,6 @@ class RefundImplTest {
 					+ "order by log_serial_no) from log_q_refund where log_serial_no like 'I9%'", String.class));
 			assertEquals(0, db.queryForObject("select count(*) from q_refund where user_id like 'I9%'", Integer.class));
 			assertEquals(4, db.queryForObject("select count(*) from bil_act_accesslog where operate_id in ('I9F1', 'I9F2') and access_tag = '1'", Integer.class));
-
-			RefundQuery query = TestSupport.refer(RefundQuery.class, "refundQuery");
-			assertEquals(160, query.doQuery("I9F1").getRefund());
-			assertEquals("300", query.doQuery("I9FX").getErrorCode());
 		}
 	}
 }
