@@ -152,7 +152,9 @@ public class CreditAppTest {
 	@Test
 	void blockRowsOfUsersWithBillsOrNotCachedOnlyGoToTheLog() throws Exception {
 		db.update("insert into bil_act_bill (user_id, pay_id, owe_fee) values (?, ?, 300)", U2, "P" + U2);
-		for (String u : new String[] { U2, U3 })
+		// U4 owes nothing on its first pay account but 300 on another
+		db.update("insert into bil_act_bill (user_id, pay_id, owe_fee) values (?, ?, 0), (?, ?, 300)", U4, "P" + U4, U4, "Q" + U4);
+		for (String u : new String[] { U2, U3, U4 })
 			db.update("insert into q_block (user_id, pay_id, block_flag, enqueue_date, serial_num) values (?, ?, 1, now(), 7)", u, "P" + u);
 
 		DBKit kit = (DBKit) SpringContextUtil.getContext().getBean("dbKit");
@@ -162,7 +164,7 @@ public class CreditAppTest {
 		QBlockProcess.stop = true;
 		t.join(10000);
 
-		assertEquals("[{user_id=13120001002, source=0}, {user_id=13120001003, source=9}]",
+		assertEquals("[{user_id=13120001002, source=0}, {user_id=13120001003, source=9}, {user_id=13120001004, source=0}]",
 				rows("select user_id, source from log_q_block where user_id like '1312%' order by user_id"));
 		assertEquals(0, count("select count(*) from q_user_reason_send where user_no like '1312%'"));
 		assertEquals(300, S.get(BilActBill4CreditMemcache.class).get(BilActBill4CreditMemcache.KEY_PREFIX + U2 + "P" + U2).getOwe_fee());

@@ -68,6 +68,7 @@ public class RateCondCheck {
 				{
 					nSatisfyFlag = true;      //一旦有一个组不满足则再置true
 				}
+				nLastGroupId = iter.getM_lnGroupId();
 			}
 
 			String strValueA = getValue(iter.getM_strSourceType().charAt(0), iter.getM_strItemCode());

@@ -45,6 +45,8 @@ public class RefreshTriggerConsumerImpl implements RefreshTriggerConsumer {
 			} finally {
 				ref.destroy();
 			}
+			// the context's pid is this program's own: the calling side does not know the service's
+			lrt.setService_pid(null);
 			rrt.setState("1");
 			ops.updateRuleRefreshTrigger(rrt);
 			ops.insertLogRefreshTrigger(lrt);

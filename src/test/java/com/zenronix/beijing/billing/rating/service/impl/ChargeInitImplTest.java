@@ -65,8 +65,9 @@ class ChargeInitImplTest {
 		try (ClassPathXmlApplicationContext uda = new ClassPathXmlApplicationContext("uda.xml")) {
 			JdbcTemplate db = new JdbcTemplate(uda.getBean(DataSource.class));
 			insertRules(db);
-			db.update("delete from code_record_type where item_code in ('CALLEDNBR', 'ATTR1')");
-			// I6U2 has plans 6002 (7 fen an SMS) and 6003 (5 fen, only if called 1380... or group field ATTR1 = VIP)
+			db.update("delete from code_record_type where item_code in ('CALLEDNBR', 'ATTR1', 'ATTR2')");
+			// I6U2 has plans 6002 (7 fen an SMS) and 6003 (5 fen, only if called 1380... with group field ATTR1 = VIP,
+			// or ATTR1 = GOLD with ATTR2 = Y)
 			db.update("insert into info_user (user_id, device_number) values ('I6U2', 'I6N2')");
 			db.update("insert into info_user_plan (user_id, ofr_inst_id, atom_ofr_id, ofr_inst_latn_id, pricing_plan_id, eff_date)"
 					+ " values ('I6U2', 60002, 6002, 1, 6002, '2031-01-01'), ('I6U2', 60003, 6003, 1, 6003, '2031-01-01')");
@@ -75,9 +76,10 @@ class ChargeInitImplTest {
 			db.update("insert into rule_pricing_section (pricing_section_id, measure_domain, tail_mod, acct_item_type, discount_id,"
 					+ " tariff_id, tariff_type, section_type, cond_id, lower, upper) values (60003, '3', 0, 6103, 0, 60002, 0, 0, -1, 0, 999999999),"
 					+ " (60004, '3', 0, 6104, 0, 60003, 0, 0, 60001, 0, 999999999)");
-			db.update("insert into code_record_type (item_code, source_type, value_type) values ('CALLEDNBR', '1', 'c'), ('ATTR1', '1', 'c')");
+			db.update("insert into code_record_type (item_code, source_type, value_type) values ('CALLEDNBR', '1', 'c'), ('ATTR1', '1', 'c'), ('ATTR2', '1', 'c')");
 			db.update("insert into rule_rate_condition (cond_id, group_id, item_code, com_type, com_operators, item_value)"
-					+ " values (60001, 1, 'CALLEDNBR', '10', 30, '1380'), (60001, 2, 'ATTR1', '10', 10, 'VIP')");
+					+ " values (60001, 1, 'CALLEDNBR', '10', 30, '1380'), (60001, 1, 'ATTR1', '10', 10, 'VIP'),"
+					+ " (60001, 2, 'ATTR1', '10', 10, 'GOLD'), (60001, 2, 'ATTR2', '10', 10, 'Y')");
 			db.update("insert into rule_evt_pricing_strategy (strategy_id, pricing_plan_id, event_type_id) values (60003, 6002, 70), (60004, 6003, 70)");
 			db.update("insert into rule_strategy_sect_rel (strategy_id, pricing_section) values (60003, 60003), (60004, 60004)");
 			db.update("insert into rule_ofr_group (msg_type, ofr_group, atom_ofr, priority) values (70, '603', 6002, 1), (70, '603', 6003, 2)");
@@ -87,11 +89,11 @@ class ChargeInitImplTest {
 			Rating rating = TestSupport.refer(Rating.class, "rating");
 			String head = "[100=70][STARTTIME=20310305120000][CHARGEDNBR=I6N2][TIMES=2]";
 			String fees = "[100=71][003=0][USERID=I6U2][PARTITIONNO=03][ACCTMONTH=203103][B09=000,B091=";
-			assertEquals(fees + "6104,B092=10]", rating.deal(head + "[CALLEDNBR=13800000000]"));
-			// neither group holds: only plan 6002 rates
-			assertEquals(fees + "6103,B092=14]", rating.deal(head + "[CALLEDNBR=13900000000][ATTR=000,ATTR1=STD]"));
-			// the last group holds through a field of a group segment
-			assertEquals(fees + "6104,B092=10]", rating.deal(head + "[CALLEDNBR=13900000000][ATTR=000,ATTR1=VIP]"));
+			assertEquals(fees + "6104,B092=10]", rating.deal(head + "[CALLEDNBR=13800000000][ATTR=000,ATTR1=VIP]"));
+			// group 1 fails and only the first row of group 2 holds: only plan 6002 rates
+			assertEquals(fees + "6103,B092=14]", rating.deal(head + "[CALLEDNBR=13900000000][ATTR=000,ATTR1=GOLD,ATTR2=N]"));
+			// the last group holds through the fields of a group segment
+			assertEquals(fees + "6104,B092=10]", rating.deal(head + "[CALLEDNBR=13900000000][ATTR=000,ATTR1=GOLD,ATTR2=Y]"));
 		}
 	}
 

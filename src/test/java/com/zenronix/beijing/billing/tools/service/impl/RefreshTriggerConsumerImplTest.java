@@ -41,9 +41,9 @@ class RefreshTriggerConsumerImplTest {
 			assertEquals("[{refresh_batch_id=1301, state=1}, {refresh_batch_id=1302, state=1}, {refresh_batch_id=1303, state=1}]",
 					db.queryForList("select refresh_batch_id, state from rule_refresh_trigger where refresh_batch_id between 1300 and 1399 "
 							+ "order by 1").toString());
-			assertEquals("[{refresh_batch_id=1301, service_port=" + port + ", refresh_status=OK}, "
-					+ "{refresh_batch_id=1302, service_port=Block, refresh_status=FAIL}]",
-					db.queryForList("select refresh_batch_id, service_port, refresh_status from log_refresh_trigger "
+			assertEquals("[{refresh_batch_id=1301, service_port=" + port + ", service_pid=null, refresh_status=OK}, "
+					+ "{refresh_batch_id=1302, service_port=Block, service_pid=null, refresh_status=FAIL}]",
+					db.queryForList("select refresh_batch_id, service_port, service_pid, refresh_status from log_refresh_trigger "
 							+ "where refresh_batch_id between 1300 and 1399 order by 1").toString());
 		}
 	}
