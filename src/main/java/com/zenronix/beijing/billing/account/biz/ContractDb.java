@@ -72,7 +72,7 @@ public class ContractDb {
 	}
 
 	public PayUserRel QueryPayUserRel(String userId) throws Exception {
-		return S.get(PayUserRel.class).queryFirst(Condition.build("getCyclePayUserRel").filter("user_id", userId));
+		return S.get(PayUserRel.class).queryFirst(Condition.build("getPayInfoByUserId").filter("user_id", userId));
 	}
 
 	/** Sets the state of the request rows of the present_user_id. */

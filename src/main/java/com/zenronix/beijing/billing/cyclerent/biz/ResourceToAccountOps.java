@@ -47,7 +47,7 @@ public class ResourceToAccountOps {
 	}
 
 	public PayUserRel getPayUserRelByUserId(String userId) {
-		return S.get(PayUserRel.class).queryFirst(Condition.build("getCyclePayUserRel").filter("user_id", userId));
+		return S.get(PayUserRel.class).queryFirst(Condition.build("getPayInfoByUserId").filter("user_id", userId));
 	}
 
 	/** A RULE_PARAMETERS row SYSTEM_SWITCH/name with para_char2 "1" turns the switch on. */
