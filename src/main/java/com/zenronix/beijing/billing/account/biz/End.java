@@ -209,7 +209,7 @@ public class End {
 		// 月结整理数据-写月结账单日志log_act_writeoff
 		LogActWriteoff lawo = new LogActWriteoff();
 		// Only unit type 0 details go to log_act_writeoff.
-		for(WriteOffDetail wod:writeOffDetail){
+		for(WriteOffDetail wod:writeOffDetail == null ? new ArrayList<WriteOffDetail>() : writeOffDetail){
 			if(wod.getUnit_type_id() != 0)
 				continue;
 			
@@ -234,7 +234,7 @@ public class End {
 		
 		
 		// 写入托收日志 月结整理数据-写月结账单日志log_act_writeoff
-		for(BilActBalanceAddUp babau:balanceSum){
+		for(BilActBalanceAddUp babau:balanceSum == null ? new ArrayList<BilActBalanceAddUp>() : balanceSum){
 			// 获取余额
 			balance = EndQuery.GetBalance(babau.getBalance_id());
 			
