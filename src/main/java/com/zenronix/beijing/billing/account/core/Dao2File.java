@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.management.ManagementFactory;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -118,7 +119,7 @@ public class Dao2File extends Thread{
 				List<BilActRealTimeBill> list = new_obj.getList();
 				for(BilActRealTimeBill bill:list){			
 					data = bill.dao2Line();
-					writeBuff.write(data.getBytes(),0,data.length());
+					writeBuff.write(data.getBytes());
 				    line_num ++;
 				}
 			}
@@ -127,7 +128,7 @@ public class Dao2File extends Thread{
 				List<LogActPreWriteoff> list = new_obj.getList();
 				for(LogActPreWriteoff log:list){			
 					data = log.dao2Line();
-					writeBuff.write(data.getBytes(),0,data.length());
+					writeBuff.write(data.getBytes());
 				    line_num ++;
 				}
 			}else if (obj instanceof BilActUserRealTimeBillForFile) {
@@ -135,7 +136,7 @@ public class Dao2File extends Thread{
 				List<BilActUserRealTimeBill> list = new_obj.getList();
 				for(BilActUserRealTimeBill ubill:list){			
 					data = ubill.dao2Line();
-					writeBuff.write(data.getBytes(),0,data.length());
+					writeBuff.write(data.getBytes());
 				    line_num ++;
 				}
 			}
@@ -198,6 +199,9 @@ public class Dao2File extends Thread{
 			time =  System.currentTimeMillis();
 		} catch (IOException e) {
 			LOGGER.error("Dao2File createFile erro: "+ e.toString());
+			// No file is open, so the next writeFile call creates one again.
+			fileName = null;
+			throw new UncheckedIOException(e);
 		}
 		return null;
 	}
