@@ -29,8 +29,10 @@ import com.zenronix.uda.service.S;
 
 import java.sql.Date;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -405,6 +407,8 @@ public class WriteOff {
 				}
 			} else if (lup.getLimit_type().equals("3")) {
 
+				Map<UserBillSummary, Long> shares = new IdentityHashMap<UserBillSummary, Long>();
+
 				for (BalanceInfoSummary bis : biss) {
 
 					Iterator<UserBillSummary> iter = ubss.iterator();
@@ -417,16 +421,23 @@ public class WriteOff {
 							long balance = getBalanceBasedCallerType(bis,
 									caller);
 
-							// Pays the ratio share of what is still unpaid, rounded half up. A
-							// ratio of 0.5 on 301 gives 151.
-							long fee = Math
-									.round(ubs.getActive_fee() * billRatio);
-
-							if (balance > 0) {
-
-								fillWriteOffDetail(bis, ubs, Math.min(balance,
-										fee), caller, wods);
+							// The relation's share is the ratio of what is unpaid when it first
+							// meets the bill, rounded half up, and all its books draw on that one
+							// share. A ratio of 0.5 on 301 gives 151.
+							Long share = shares.get(ubs);
+							if (share == null) {
+								share = Math.round(ubs.getActive_fee() * billRatio);
 							}
+							long fee = share;
+
+							if (balance > 0 && fee > 0) {
+
+								long paid = Math.min(balance, fee);
+								fillWriteOffDetail(bis, ubs, paid, caller, wods);
+								fee -= paid;
+							}
+
+							shares.put(ubs, fee);
 
 							if (ubs.getActive_fee() <= 0) {
 

@@ -14,9 +14,12 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.beijing.billing.TestSupport;
 import com.zenronix.beijing.billing.account.AccountTestRows;
+import com.zenronix.beijing.billing.account.biz.QueryInfo;
 import com.zenronix.beijing.billing.account.service.AccountProcess;
 import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.dao.BilActAddUp;
+import com.zenronix.beijing.billing.dao.PayUserRelForMemCached;
+import com.zenronix.uda.service.S;
 
 class AccountProcessImplTest {
 	@Test
@@ -48,6 +51,27 @@ class AccountProcessImplTest {
 			// add-ups of a month that CODE_ACCT_MONTH does not have: refused before anything is written
 			BasicException e = assertThrows(BasicException.class, () -> service.accountProcess("I3U3", addUps("I3U3", 93001, 50)));
 			assertEquals(-41002, e.getCode());
+		}
+	}
+
+	@Test
+	void aRatioRelationPaysItsShareOfTheBillOnceOverTwoBooks() throws Exception {
+		JdbcTemplate db = AccountTestRows.insert();
+		// I3U4 pays 1/2 of each bill, from two books of 1000
+		db.update("insert into pay_user_rel (pay_user_id, user_id, pay_id, default_tag, payitem_code, paybalance_code, eff_date, exp_date, limit_type,"
+				+ " limit_valuea, limit_valueb) values ('I3R4', 'I3U4', 'I3P4', '0', -1, -1, '2000-01-01', '2099-12-31', '3', 1, 2)");
+		db.update("insert into info_pay_balance (balance_id, pay_id, balance_type_id, balance, eff_date, exp_date) values "
+				+ "(93000004, 'I3P4', 93001, 1000, '2000-01-01', '2099-12-31'), (93000005, 'I3P4', 93001, 1000, '2000-01-01', '2099-12-31')");
+		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("accountProcess.xml")) {
+			PayUserRelForMemCached m = new PayUserRelForMemCached();
+			m.setUser_id("I3U4");
+			m.setUserPayUserRels(QueryInfo.getPayUserRelByUserId("I3U4"));
+			S.get(PayUserRelForMemCached.class).update(m);
+			TestSupport.refer(AccountProcess.class, "accountProcess").accountProcess("I3U4", addUps("I3U4", 93001, 301));
+
+			// the second book pays nothing: the share of 151 is used up, and 150 stays owed
+			assertEquals(Arrays.asList("I3U4|I3P4|93001|301|93000004|93001|151|301|150|1000|849", "I3U4|I3P4|93001|301|93000005|93001|0|150|150|1000|1000"),
+					AccountTestRows.lines("LogActPreWriteoff", 2, 0, 3, 5, 14, 15));
 		}
 	}
 
