@@ -90,7 +90,10 @@ public class InstContractServiceImpl implements InstContractService {
 			if(rule_resource_release.getOffset_mode().equals("1"))
 			   AryProcessTime[0] = new Date((new java.util.Date()).getTime());
 			else
+			{
 				log.error("offset_mode:"+rule_resource_release.getOffset_mode()+"release_cycle_type:ROI, error!!");
+				return null;
+			}
 			break;
 		default:
 			log.error("only support ROM, ROD, ROW, ROI now!!");
@@ -242,8 +245,7 @@ public class InstContractServiceImpl implements InstContractService {
 	}
 	
 	/**
-	 * Splits the rule balance into one part per cycle. An unknown mode returns the array with
-	 * every entry null.
+	 * Splits the rule balance into one part per cycle. An unknown mode returns null.
 	 */
 	public static String[] ComputePresentRule(RuleResourceRelease rule_resource_release)
 	{
@@ -287,7 +289,7 @@ public class InstContractServiceImpl implements InstContractService {
 		}
 		
 		log.error("rule_resource_release.getRelease_mode():"+rule_resource_release.getRelease_mode());
-		return presentRule;
+		return null;
 		
 	}
 	
