@@ -30,6 +30,7 @@ public class RechargeAsync2SyncImpl implements RechargeAsync2Sync {
 			try {
 				List<InfoPayBalanceAsync> ipbas = ops.scanInfoPayBalanceAsync();
 				for (InfoPayBalanceAsync ipba : ipbas) {
+					try {
 					InfoPayBalance ipb = ops.getInfoPayBalanceByBalanceId(ipba.getBalance_id());
 					if (ipb == null) {
 						LOGGER.error("BalanceId[" + ipba.getBalance_id() + "] of INFO_PAY_BALANCE_ASYNC NOT FOUND!");
@@ -40,6 +41,10 @@ public class RechargeAsync2SyncImpl implements RechargeAsync2Sync {
 					ipb.setBalance(ipba.getBalance());
 					ipb.setReal_balance(ipba.getReal_balance());
 					ops.doAsync2Sync(ipb, ipba, ASYNC_STATE_DONE);
+					} catch (Exception rowEx) {
+						LOGGER.error(ErrorCode.ERR_RECHARGE_SCAN_ASYNC_TABLE_EX + " " + ErrorCode.ERR_MSG_RECHARGE_SCAN_ASYNC_TABLE_EX
+								+ " BalanceId[" + ipba.getBalance_id() + "]", rowEx);
+					}
 				}
 				ops.updateQRechargeCallback(Q_STATE_WAIT_ASYNC, Q_STATE_INIT_WRITEOFF);
 			} catch (Exception ex) {
