@@ -59,8 +59,8 @@ public class SumChargeImpl extends MyApplicationContextUtil implements SumCharge
     public boolean sumCharge() {
         int q_num = 0;
         long q_time = 0;
-        // The retry counter is not reset per record, so the four retries are shared by all records
-        // of one run.
+        // The retry counter is reset per record, so each record of one run gets its own four
+        // retries.
         int retry = 0;
         Boolean TRY = true;
 
@@ -102,6 +102,7 @@ public class SumChargeImpl extends MyApplicationContextUtil implements SumCharge
             }
             // Re-arms the loop so the next record is sent at least once.
             TRY = true;
+            retry = 0;
             long runtime3 = System.currentTimeMillis();
             LOGGER.debug("run doSum time :[" + Long.toString(runtime2 - runtime1) + "]");
             LOGGER.debug("run accountProcess time :[" + Long.toString(runtime3 - runtime2) + "]");
