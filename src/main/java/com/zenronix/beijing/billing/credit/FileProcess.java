@@ -756,17 +756,18 @@ public class FileProcess extends Utils implements Runnable {
     //插入log_credit_file表
     public void mingleInsertLogCreditFile(TableOpers to,LogCreditFile logCreditFile){
         int reconnectTimes = 0;
-        if (reconnectTimes < 3) {
+        while (reconnectTimes < 3) {
             try {
                 reconnectTimes++;
                 to.insertLogCreditFile(logCreditFile);
+                return;
             } catch (Exception ex) {
                 try {
                     TimeUnit.SECONDS.sleep(6);
                 } catch (InterruptedException e1) {
                 }
                 Log.error("数据库重连");
-                if (reconnectTimes == 2) {
+                if (reconnectTimes == 3) {
                     Log.error("数据库重连3次失败，程序退出");
                     exitApp();
                 }
@@ -775,8 +776,8 @@ public class FileProcess extends Utils implements Runnable {
     }
 
     /**
-     * Makes one insert attempt. A failure is logged after a 6-second wait and not rethrown, and
-     * run still counts the user as stopped.
+     * Makes up to three insert attempts, waiting 6 seconds after each failure, and ends the
+     * application after the third failure.
      */
     public void mingleInsertActionAndInsertQUserReasonSendAndDoRoofOfFlow
     (TableOpers to,CreditAction action,
@@ -790,7 +791,7 @@ public class FileProcess extends Utils implements Runnable {
      QUserReasonSend send
     ){
         int reconnectTimes = 0;
-        if (reconnectTimes < 3) {
+        while (reconnectTimes < 3) {
             try {
                 reconnectTimes++;
                 to.insertActionAndInsertQUserReasonSendAndDoRoofOfFlow
@@ -804,13 +805,14 @@ public class FileProcess extends Utils implements Runnable {
                                 hlpSmsSend,
                                 send
                         );
+                return;
             } catch (Exception ex) {
                 try {
                     TimeUnit.SECONDS.sleep(6);
                 } catch (InterruptedException e1) {
                 }
                 Log.error("数据库重连");
-                if (reconnectTimes == 2) {
+                if (reconnectTimes == 3) {
                     Log.error("数据库重连3次失败，程序退出");
                     exitApp();
                 }
@@ -819,8 +821,8 @@ public class FileProcess extends Utils implements Runnable {
     }
 
     /**
-     * Makes one attempt. A failure is logged after a 6-second wait and not rethrown, and run still
-     * counts the user as opened.
+     * Makes up to three attempts, waiting 6 seconds after each failure, and ends the application
+     * after the third failure.
      */
     public void mingleDeleteAndInsertActionAndInsertQUserReasonSendAndDoRoofOfFlow(
             TableOpers to,String userId,String reason,LogCreditAction logAction,
@@ -828,17 +830,18 @@ public class FileProcess extends Utils implements Runnable {
             LogCreditFlowOvertop logCreditFlowOvertop, HlpSmsSend hlpSmsSend,
             QUserReasonSend send){
         int reconnectTimes = 0;
-        if (reconnectTimes < 3) {
+        while (reconnectTimes < 3) {
             try {
                 reconnectTimes++;
                 to.deleteAndInsertActionAndInsertQUserReasonSendAndDoRoofOfFlow(userId,reason,logAction,returnFlag,qUserReasonSend,logCreditFlowOvertop,hlpSmsSend,send);
+                return;
             } catch (Exception ex) {
                 try {
                     TimeUnit.SECONDS.sleep(6);
                 } catch (InterruptedException e1) {
                 }
                 Log.error("数据库重连");
-                if (reconnectTimes == 2) {
+                if (reconnectTimes == 3) {
                     Log.error("数据库重连3次失败，程序退出");
                     exitApp();
                 }
