@@ -17,21 +17,21 @@ import org.apache.log4j.Logger;
 public class DSRuleItemCodeRelation {
     private static final Logger LOGGER = Logger.getLogger(DSRuleItemCodeRelation.class);
     
-    List<RuleItemCodeRelation> lstore = null;
+    volatile List<RuleItemCodeRelation> lstore = null;
     
     /**
      * Loads only once. Every failure, including the empty-table check, is rethrown as -70015, so
      * callers never see -42001 from here.
      */
-    public void load() throws BasicException {
+    public synchronized void load() throws BasicException {
         if (null != lstore) {
             return;
         }
         
-        lstore = new ArrayList<RuleItemCodeRelation>();
+        List<RuleItemCodeRelation> list = new ArrayList<RuleItemCodeRelation>();
         try {
-            lstore = S.get(RuleItemCodeRelation.class).query(Condition.build("getAll"));
-            if (null == lstore || lstore.isEmpty()) {
+            list = S.get(RuleItemCodeRelation.class).query(Condition.build("getAll"));
+            if (null == list || list.isEmpty()) {
                 LOGGER.error("TABLE[RULE_ITEM_CODE_RELATION] Shouldn't Be Empty!");
                 throw new BasicException(-42001, "TABLE[RULE_ITEM_CODE_RELATION] Shouldn't Be Empty!");
             }
@@ -39,6 +39,7 @@ public class DSRuleItemCodeRelation {
         catch (Exception e) {
             throw new BasicException(-70015, "查询rule_item_code_relation出错");
         }
+        lstore = list;
     }
     
     /**
