@@ -36,6 +36,7 @@ public class DSRuleOfrTariffRelation {
 				throw new BasicException(-42001, "TABLE[RULE_OFR_TARIFF_RELATION] Shouldn't Be Empty!");
 			}
 		} catch (Exception e) {
+			lstore = null;
 			throw new BasicException("-70008", "查询rule_ofr_tariff_relation表出错");
 		}
 	}
