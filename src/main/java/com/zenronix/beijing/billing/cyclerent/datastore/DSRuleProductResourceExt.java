@@ -78,7 +78,7 @@ public class DSRuleProductResourceExt
         {
             LOGGER.debug("TABLE[RuleProductResourceExt]  Empty!");
         }
-        lstore = lmirror;
+        lstore = (null == lmirror) ? new ArrayList<RuleProductResourceExt>() : lmirror;
         LOGGER.info("After Refresh RuleProductResourceExt Size[" + lstore.size() + "]");
     }
 }
