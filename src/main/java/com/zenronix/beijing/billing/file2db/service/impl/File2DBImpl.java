@@ -405,6 +405,16 @@ public class File2DBImpl implements File2DB {
                                 }
                                 ins_objFunction.get(index).setType(pstmt_ins[monthTag], index, column_field[index].trim());
                             }
+                            // Fields missing at the end of a line get null, as in insert-only mode.
+                            for (index = column_field.length; index < up_objFunction.size(); index++) {
+                                if (up_objFunction.get(index) != null) {
+                                    up_objFunction.get(index).setType(pstmt_up[monthTag], index_up, null);
+                                    index_up++;
+                                }
+                            }
+                            for (index = column_field.length; index < ins_objFunction.size(); index++) {
+                                ins_objFunction.get(index).setType(pstmt_ins[monthTag], index, null);
+                            }
                             for (index = 0; index < column_field.length; index++) {
                                 if (sel_objFunction.get(index) != null) {
                                     sel_objFunction.get(index).setType(pstmt_sel[monthTag], index_sel, column_field[index].trim());
@@ -412,6 +422,14 @@ public class File2DBImpl implements File2DB {
                                     sel_objFunction.get(index).setType(pstmt_up[monthTag], index_up, column_field[index].trim());
                                     index_up++;
                                     keySet += column_field[index].trim();
+                                }
+                            }
+                            for (index = column_field.length; index < sel_objFunction.size(); index++) {
+                                if (sel_objFunction.get(index) != null) {
+                                    sel_objFunction.get(index).setType(pstmt_sel[monthTag], index_sel, null);
+                                    index_sel++;
+                                    sel_objFunction.get(index).setType(pstmt_up[monthTag], index_up, null);
+                                    index_up++;
                                 }
                             }
                             // count(1) > 0 means the row exists, so it is updated. Otherwise, a
@@ -451,7 +469,7 @@ public class File2DBImpl implements File2DB {
 
                             }
                             // A line with fewer fields than insert columns gets null for the
-                            // remaining parameters. This happens only in insert-only mode.
+                            // remaining parameters.
                             for (index = column_field.length; index < ins_objFunction.size(); index++) {
                                 ins_objFunction.get(index).setType(pstmt_ins[monthTag], index, null);
                             }

@@ -31,7 +31,9 @@ class File2DBImplTest {
 		}
 		// the second line of a key updates the row the first one inserted; a .tmp file is still being written
 		Files.write(in.resolve("BilActRealTimeBill_I3_001.r"), Arrays.asList("I3F1|I3P1|202612|12|93001|0|300|300|300|300|100|20261215010000",
-				"I3F1|I3P1|202612|12|93002|0|50|50|50|50|0|20261215010000", "I3F1|I3P1|202612|12|93001|0|400|400|400|400|0|20261215020000"));
+				"I3F1|I3P1|202612|12|93002|0|50|50|50|50|0|20261215010000", "I3F1|I3P1|202612|12|93001|0|400|400|400|400|0|20261215020000",
+				// no insert date: the line ends with an empty field
+				"I3F1|I3P1|202612|12|93003|0|70|70|70|70|0|"));
 		Files.write(in.resolve("BilActRealTimeBill_I3_002.r.tmp"), Arrays.asList("I3F2|I3P2|202612|12|93001|0|1|1|1|1|1|20261215010000"));
 
 		Properties p = new Properties();
@@ -52,8 +54,8 @@ class File2DBImplTest {
 		File2DBMain.main(new String[0]);
 		System.clearProperty("CONFFILE");
 
-		assertEquals(Arrays.asList("I3F1 93001 400 0 20261215020000", "I3F1 93002 50 0 20261215010000"), db.queryForList("select user_id || ' ' || "
-				+ "acct_item_code || ' ' || fee || ' ' || non_deduct_fee || ' ' || insert_date from bil_act_real_time_bill where user_id like 'I3%' order by 1", String.class));
+		assertEquals(Arrays.asList("I3F1 93001 400 0 20261215020000", "I3F1 93002 50 0 20261215010000", "I3F1 93003 70 0 -"), db.queryForList("select user_id || ' ' || "
+				+ "acct_item_code || ' ' || fee || ' ' || non_deduct_fee || ' ' || coalesce(insert_date, '-') from bil_act_real_time_bill where user_id like 'I3%' order by 1", String.class));
 		assertTrue(Files.exists(bak.resolve("BilActRealTimeBill_I3_001.r")) && Files.exists(in.resolve("BilActRealTimeBill_I3_002.r.tmp")));
 		assertEquals(Arrays.asList("BilActRealTimeBill_I3_001.r 0"), db.queryForList(
 				"select file_name || ' ' || error_flag from log_file2db where file_name like '%_I3_%'", String.class));
