@@ -146,6 +146,7 @@ public class ExpertRLCdrForCallTransferPartner implements ExpertCdrForCallTransf
 			log.error(e.getMessage(),e);
 			log.error("error in uploading to sftp :"+e.getMessage()+",,,file:"+listFile.toString());
 			sftpClient.disConnect();
+			throw e;
 		}	
 	}
 	/**

@@ -1,6 +1,7 @@
 package com.zenronix.beijing.billing.interfacex.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,6 +53,27 @@ class ExpertRLCdrForCallTransferPartnerTest {
 			assertEquals(1, tmp.resolve("sftp/cdr").toFile().list().length);
 		} finally {
 			sftp.stop(true);
+		}
+	}
+
+	@Test
+	void aFailedUploadLeavesTheHistoryForTheNextPass() throws Exception {
+		Path tmp = Files.createTempDirectory("i7expert");
+		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("expertCdrForCallTransferPartner.xml")) {
+			JdbcTemplate db = new JdbcTemplate(context.getBean(DataSource.class));
+			db.update("delete from rule_parameters where para_char1 = 'I7G6'");
+			db.update("delete from log_cdr_expert_his where group_id = 'I7G6'");
+			// nothing listens on 22073
+			db.update("insert into rule_parameters (domain_code, para_name, para_char1, para_char2, para_char3, para_char4, para_num1)"
+					+ " values (5042, 'RL-CDR-GIVEOUT', 'I7G6', '127.0.0.1:22073:billing:billing:I7CDR_', '/cdr/', ?, 60)", tmp + "/");
+			db.update("insert into log_cdr_expert_his (group_id, expert_end_time, islastdeal, next_time, cdr_source) values ('I7G6', '20261101000000', 'Y', '20000101000000', 'RL')");
+
+			ExpertCdrForCallTransferPartner expert = (ExpertCdrForCallTransferPartner) context.getBean("expertCdrForCallTransferPartner");
+			for (RuleParameters rule : expert.getAllCallTransferConfig())
+				if ("I7G6".equals(rule.getPara_char1()))
+					assertThrows(Exception.class, () -> expert.expert(rule));
+
+			assertEquals(List.of("20261101000000:Y"), db.queryForList("select expert_end_time || ':' || islastdeal from log_cdr_expert_his where group_id = 'I7G6'", String.class));
 		}
 	}
 }
