@@ -262,6 +262,11 @@ public class ValueAddedChargeImpl implements ValueAddedCharge {
 			bw.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.log.error(new StringBuilder().append("写入文件失败:").append(fileName).toString(), e);
+			status.setStatus("0");
+			status.setErrorCode("ZSMART-CC-00000");
+			status.setErrorMessage("系统内部错误");
+			return status;
 		}
 
 		ValueAddedTradeHistory his = new ValueAddedTradeHistory(info);
