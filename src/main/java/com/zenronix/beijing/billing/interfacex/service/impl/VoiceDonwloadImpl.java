@@ -28,6 +28,7 @@ public class VoiceDonwloadImpl implements VoiceDonwload {
 	private DbTool dbTool;
 	private long interval = 60; // 轮询间隔，秒
 	private int retryMinutes = 5;
+	private static final int DOWNLOAD_TIMEOUT_MS = 60 * 1000; // 连接及读取超时，毫秒
 
 	@Override
 	public void voiceDonwLoad() throws Exception {
@@ -67,7 +68,10 @@ public class VoiceDonwloadImpl implements VoiceDonwload {
 	static void download(String url, String dir, String fileName) throws Exception {
 		GetMethod get = new GetMethod(url);
 		try {
-			int status = new HttpClient().executeMethod(get);
+			HttpClient client = new HttpClient();
+			client.getHttpConnectionManager().getParams().setConnectionTimeout(DOWNLOAD_TIMEOUT_MS);
+			client.getHttpConnectionManager().getParams().setSoTimeout(DOWNLOAD_TIMEOUT_MS);
+			int status = client.executeMethod(get);
 			if (status != 200)
 				throw new Exception("HTTP " + status + " " + url);
 			new File(dir).mkdirs();
