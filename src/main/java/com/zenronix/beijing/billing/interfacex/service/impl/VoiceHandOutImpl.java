@@ -88,6 +88,9 @@ public class VoiceHandOutImpl implements VoiceHandOut {
                             // only appears once the whole file has arrived.
                             mapClient.get(group_id).upload(ruleParameters.getPara_char3(), abFile, filename + "_tmp");
                             mapClient.get(group_id).rename(filename + "_tmp", filename);
+                        } else {
+                            log.error("===分组" + group_id + "没有上传配置，文件" + filename + "保留===");
+                            continue;
                         }
                         log.debug("============开始备份文件==" + filename + "到"
                                 + ruleParameters.getPara_char4() + "\\" + group_id + "目录中===============");
@@ -193,7 +196,7 @@ public class VoiceHandOutImpl implements VoiceHandOut {
                 // listFiles returns null if para_char4 is not a readable directory.
                 File[] files = filedir.listFiles();
                 int flag = 0;
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     if (files[i].getName().equals(parameter.getPara_char1())) {
                         flag = 1;
                         break;
