@@ -173,8 +173,8 @@ public class RateCondCheck {
 
 	private boolean compare(String valueA, String valueB, int oper, String valueType)
 	{
-		// Value type "c" (any case) compares as text. Any other type parses both sides as long,
-		// which throws if either side is empty or not a number.
+		// Value type "c" (any case) compares as text. Any other type parses both sides as long;
+		// an empty or missing side does not match, and a side that is not a number throws.
 		if (valueType.toLowerCase().equals("c"))
 		{
 			return compareString(valueA,valueB,oper);
@@ -218,6 +218,10 @@ public class RateCondCheck {
 
 	private boolean compareValue(String valueA, String valueB, int oper)
 	{
+		if (valueA == null || valueA.isEmpty() || valueB == null || valueB.isEmpty())
+		{
+			return false;
+		}
 		long aValue = Long.parseLong(valueA);
 		long bValue = Long.parseLong(valueB);
 		switch(oper)
