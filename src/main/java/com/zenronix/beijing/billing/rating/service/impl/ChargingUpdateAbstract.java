@@ -46,6 +46,7 @@ public abstract class ChargingUpdateAbstract {
 	protected RatableResourceExtraction  ratableResource;  //生资抽取
 	protected RateDinnerFormula formulaRate;    //套餐公式版本费率计算
 	protected PricingSectionRate pricingSection;    //阶梯式费率计算
+	private boolean bDirectMoneyUnits = false;    //直接扣款已生成生资计费单元
 
 	/**
 	* @return 0 ： 成功
@@ -420,7 +421,7 @@ public abstract class ChargingUpdateAbstract {
 				// The difference is cast to int before it is stored, so a deduct amount minus the
 				// session's used money must fit in the int range.
 				bc.setLnAmount( (int)(bc.getLnAmount() - ratingData.getiCurrSessionValue().getUsedMoney()));
-				if( bc.getLnAmount() == 0 )
+				if( bc.getLnAmount() < 0 )
 					bc.setLnAmount(0);
 			}
 		}
@@ -480,7 +481,12 @@ public abstract class ChargingUpdateAbstract {
 			// The extended current time must be set before the update because getYearMonth reads
 			// it.
 			ratingMsg.getM_iRatingExtMsg().setM_strExtCurrTime(ratingMsg.getVarMsg().getM_strCurrTime());
-			nRet = updateRatableResources();
+			bDirectMoneyUnits = true;
+			try {
+				nRet = updateRatableResources();
+			} finally {
+				bDirectMoneyUnits = false;
+			}
 			
 			return nRet;
 		}
@@ -552,9 +558,11 @@ public abstract class ChargingUpdateAbstract {
 
 		String strImsiCode = ratingMsg.getM_iExtMsg().getM_strBillingNbr();
 		
-		// From here on, the ratable charge units are whatever iRealChargeUnits holds. Both the
+		// From here on, the ratable charge units are whatever iRealChargeUnits holds, unless a
+		// direct-money update has already built them. Both the
 		// session total and the per-plan loops below read that list.
-		ratingData.setiChargeUnitsForRatable(ratingData.getiRealChargeUnits());
+		if( !bDirectMoneyUnits )
+			ratingData.setiChargeUnitsForRatable(ratingData.getiRealChargeUnits());
 		
 		for( ChargeUnit iter : ratingData.getiChargeUnitsForRatable())
 		{
@@ -677,10 +685,12 @@ public abstract class ChargingUpdateAbstract {
 				bHave = true;						
 				//按抽取到的不同生资编码来循环累算，得到各自的累算额余 lnRatableTotal	
                 //并设置 bHave				
-				if((lnRatableTotal = getRatableResourceValue(strResourceCode, ratingData.getiRatableResourceValues() )) == 98){
+				if( ratingData.getiRatableResourceInfos().get(strResourceCode) == null
+						|| ratingData.getiRatableResourceValues().get(strResourceCode) == null ){
 					bHave = false;
 					lnRatableTotal = 0;
-				}
+				}else
+					lnRatableTotal = getRatableResourceValue(strResourceCode, ratingData.getiRatableResourceValues() );
 				long lnTempRatableValue = 0;
 				lnTempRatableValue = getRatableValue(nRatableResourceType, lnReqDuration, 
 						lnReqTimes, lnReqUpVolume, lnReqDownVolume, lnReqTotalVolume);
