@@ -75,7 +75,10 @@ public class PricingSectionRateImpl implements PricingSectionRate {
 				long dosage = Math.min(usage, rule.getUpper()) - rule.getLower();
 				TariffCalcImpl tariffCalc = new TariffCalcImpl(ratingMsg, ratingData);
 				tariffCalc.initCalcData(section, dosage, rule.getLower(), 0);
-				tariffCalc.calcCharge();
+				int nRet = tariffCalc.calcCharge();
+				if (nRet != 0) {
+					throw new RatingException(nRet, "费率不闭合[" + section.getLnPricingSectionId() + "]");
+				}
 
 				SectionRateData result = new SectionRateData();
 				result.setLnPricingSectionId(section.getLnPricingSectionId());

@@ -96,13 +96,12 @@ public class TariffCalcImpl implements TariffCalc{
 		dbConfig=(DbConfigDetail)ApplicationContextHelper.getBean("dbConfigDetail");
 		allTariffs=dbConfig.getAllRuleTariff();
 		}
-		// Type 0 charges by amount and type 1 by time. Any other value raises 30227. The codes
-		// returned by the two methods are not passed on, so 0 is returned whenever no exception is
-		// raised.
+		// Type 0 charges by amount and type 1 by time. Any other value raises 30227. The code
+		// returned by the amount method is passed on. The time method's code is not, so 0 is
+		// returned for it whenever no exception is raised.
 		switch (section.getnTariffType()) {
 		case 0:
-			calcChargeByFlux();
-			break;
+			return calcChargeByFlux();
 		case 1:
 			calcChargeByTime();
 			break;
@@ -221,7 +220,7 @@ public class TariffCalcImpl implements TariffCalc{
 						// rounds to 2 units (2048), leaving 548 unused.
 						dSpanValues = (double)lnRoundDosage / curr.getM_lnRateUnit();
 						nCurCounts = getIntByTailMode(dSpanValues,curr.getM_nTailMode());// 按尾差模式取整
-						lnRoundDosage = nCurCounts * curr.getM_lnRateUnit();						
+						lnRoundDosage = (long) nCurCounts * curr.getM_lnRateUnit();						
 						// 如果扣减量大于实扣量则取正差值，否则扣减量设置为零.
 						long lnDosageDiff = (lnRoundDosage-lnRealDosage)>0? (lnRoundDosage-lnRealDosage): 0 ;
 						long lnUnused = (lnDosageDiff>0)?lnDosageDiff:0;
@@ -277,7 +276,7 @@ public class TariffCalcImpl implements TariffCalc{
 								if(nCurCounts > dSpanValues){
 									nCurCounts--;
 								}
-								lnRoundDosage = nCurCounts * curr.getM_lnRateUnit();
+								lnRoundDosage = (long) nCurCounts * curr.getM_lnRateUnit();
 								long tmpNumberB=numberB;
 								numberB=numberB+lnEndValue-tmpNumberA-lnRoundDosage;
 								// The span shift applies only when the pushed-out numberB passes
@@ -298,12 +297,12 @@ public class TariffCalcImpl implements TariffCalc{
 								if(nCurCounts < dSpanValues){
 									nCurCounts++;
 								}
-								lnRoundDosage = nCurCounts * curr.getM_lnRateUnit();	
+								lnRoundDosage = (long) nCurCounts * curr.getM_lnRateUnit();	
 								numberB=numberB-(lnRoundDosage+tmpNumberA-lnEndValue);
 							}
 						//未考虑费率变化；	
 						}else{
-							lnRoundDosage = nCurCounts * curr.getM_lnRateUnit();
+							lnRoundDosage = (long) nCurCounts * curr.getM_lnRateUnit();
 	
 							//按费率寻址，需要修正按寻址段落扣量的使用量
 							long lnTmpUsedDosage = lnRoundDosage - lnRealDosage;
@@ -314,7 +313,7 @@ public class TariffCalcImpl implements TariffCalc{
 				}
 				if (nCurCounts > 0) {
 					iTariffResult.setnCount(nCurCounts);
-					iTariffResult.setLnDosage(nCurCounts * curr.getM_lnRateUnit());
+					iTariffResult.setLnDosage((long) nCurCounts * curr.getM_lnRateUnit());
 					// Fee is units times fee rate times discount value over discount base. For 4
 					// units, rate 500000 and discount 80/100, dFee is 1600000.
 					iTariffResult.setdFee((1.0 * nCurCounts * curr.getM_nFeeRate() * curr.getM_nDisctValue())
