@@ -36,6 +36,7 @@ public class Distributer {
 	public class DistributerFile {
 		public String rawFileName;
 		public String distDir;
+		public String filePrefix;
 		public String fileName;
 		public long record_count;
 		public long breakPoint;
@@ -83,13 +84,15 @@ public class Distributer {
 	private DistributerFile open(UaDstFile f, String rawFileName, String systemTime, boolean recycle)
 			throws IOException {
 		for (DistributerFile df : distribute.values()) {
-			if (df.rawFileName.equals(rawFileName) && df.distDir.equals(f.dst_dir)) {
+			if (df.rawFileName.equals(rawFileName) && df.distDir.equals(f.dst_dir)
+					&& df.filePrefix.equals(f.file_prefix)) {
 				return df;
 			}
 		}
 		DistributerFile df = new DistributerFile();
 		df.rawFileName = rawFileName;
 		df.distDir = f.dst_dir;
+		df.filePrefix = f.file_prefix;
 		df.fileName = f.file_prefix + (recycle ? "R" : "") + systemTime + "_" + rawFileName;
 		String path = df.distDir + File.separator + df.fileName;
 		df.out = new RandomAccessFile(path + ".tmp", "rw");
