@@ -4,6 +4,7 @@ import com.zenronix.beijing.billing.tap3.common.MessageQueue;
 import com.zenronix.beijing.billing.tap3.common.MessageQueueFactory;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -45,7 +46,7 @@ public class ScanFileHandler implements Runnable {
 			for (String dir : srcDirs) {
 				try (Stream<Path> s = Files.walk(Paths.get(dir), depth)) {
 					s.filter(Files::isRegularFile).filter(this::matches).sorted().forEach(seen::add);
-				} catch (IOException e) {
+				} catch (IOException | UncheckedIOException e) {
 					L.error("scan " + dir + ": " + e.getMessage());
 				}
 			}
