@@ -95,10 +95,11 @@ public class Search {
 		if (instance == null) {
 			synchronized (Search.class) {
 				if (instance == null) {
-					instance = new Search();
+					Search s = new Search();
 					// load runs while the lock is held, so no second thread can start a parallel
 					// load.
-					instance.load();
+					s.load();
+					instance = s;
 				}
 			}
 		}
@@ -526,6 +527,9 @@ public class Search {
 		}
 		// 先取出最大长度的前缀号段
 		int begin = numberClassMaxLength;
+		if (value.length() < numberClassMaxLength) {
+			begin = value.length();
+		}
 
 		// 循环遍历依次获取各个小的前缀号段
 		for (int i = begin; i >= numberClassMinLength; i--) {
