@@ -1182,10 +1182,9 @@ public class Type1Processer implements Runnable {
 			HashMap<String, String> srcFieldMap) {
 		L.debug("step in varied2Record()");
 
-		// The delimiter is escaped so that characters such as '|' split literally. String.split
-		// drops trailing empty fields, so "a|b||" gives 2 fields; with 4 configured fields that
-		// returns -900002.
-		String[] fields = line.split("\\" + delimit);
+		// The delimiter is escaped so that characters such as '|' split literally. A negative
+		// limit keeps trailing empty fields, so "a|b||" gives 4 fields.
+		String[] fields = line.split("\\" + delimit, -1);
 		if (fields.length != srcParam.get(serial).getUaSrcRecordMap().size()) {
 			// Error
 			L.error(" the number of file field =" + fields.length

@@ -845,10 +845,9 @@ public class Type2Processer implements Runnable {
 
 		L.debug("step in varied2Record()");
 
-		// The delimiter is escaped so a regex metacharacter such as '|' splits literally.
-		// String.split drops trailing empty fields, so "a|b|" gives 2 fields and fails the count
-		// check against 3.
-		String[] fields = line.split(new StringBuilder().append("\\").append(delimit).toString());
+		// The delimiter is escaped so a regex metacharacter such as '|' splits literally. A
+		// negative limit keeps trailing empty fields, so "a|b|" gives 3 fields.
+		String[] fields = line.split(new StringBuilder().append("\\").append(delimit).toString(), -1);
 
 		if (fields.length != this.srcParam.get(serial).getUaSrcRecordMap().size()) {
 

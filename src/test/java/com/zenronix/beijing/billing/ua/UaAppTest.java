@@ -65,11 +65,13 @@ class UaAppTest {
 	@Test
 	void formatsGoodLinesStoresTheUnmatchedOneAndRecyclesItOnceTheRuleIsFixed() throws Exception {
 		Files.writeString(DIR.resolve("in/I14_001.txt"), "V|13900000001|13800000001|20261215010000|60\n"
-				+ "V|13900000002|13800000002|20261215010500|125\nv|13900000003|13800000003|20261215011000|30\n");
+				+ "V|13900000002|13800000002|20261215010500|125\nv|13900000003|13800000003|20261215011000|30\n"
+				+ "V|13900000004|13800000004|20261215011500|\n");
 		Process p = uaApp("FORMAT", "format.log");
 		waitFor(DIR.resolve("bak/I14_001.txt"), p);
-		assertEquals(Arrays.asList("13900000001|13800000001|20261215010000|60|", "13900000002|13800000002|20261215010500|125|"),
-				out("OUT_2"));
+		// the last line's empty duration is a field too
+		assertEquals(Arrays.asList("13900000001|13800000001|20261215010000|60|", "13900000002|13800000002|20261215010500|125|",
+				"13900000004|13800000004|20261215011500||"), out("OUT_2"));
 		assertEquals(-900001, db.queryForObject("select error_code from err_ua_file_type where raw_file_name = 'I14_001.txt'", Integer.class));
 
 		db.update("update ua_src_file set rule_condition = '_LINE.toUpperCase().indexOf(''V|'') == 0 ? 0 : -1' where file_type = 'I14VOICE'");
