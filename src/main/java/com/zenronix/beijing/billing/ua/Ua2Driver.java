@@ -60,8 +60,7 @@ public class Ua2Driver {
 	 */
 	private HashMap<String, HashMap<String, String>> loadProperties(List<UaStart> uaStartParam)
 			throws IOException {
-		// Created once, outside the loop. Keys read for an earlier file type stay in it and also
-		// land in later file types' maps unless their own files set them.
+		// Created once, outside the loop, and cleared before each file type's file is read.
 		Properties prop = new Properties();
 		HashMap<String, HashMap<String, String>> ret = new HashMap<>();
 		for(UaStart ua : uaStartParam) {
@@ -93,6 +92,7 @@ public class Ua2Driver {
 				// system. A missing file makes prop.load fail.
 				inStream = this.getClass().getClassLoader().getResourceAsStream(configName);
 			}
+			prop.clear();
 			prop.load(inStream);
 			for (Map.Entry<Object, Object> e : prop.entrySet()) {
 				tmp.put((String) e.getKey(), (String) e.getValue());
