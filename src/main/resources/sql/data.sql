@@ -1,5 +1,5 @@
 -- Rows the programs need to run at all (configuration). Test data lives with the tests.
--- issue 14: mediation (ua)
+-- mediation (ua)
 -- One file type, VOICE: files VOICE_*.txt of lines V|calling|called|start time (yyyyMMddHHmmss)|duration (s),
 -- one output record calling|called|start time|duration|fee, rated in BSS mode. Folders: conf_voice.properties
 -- and ua_dst_file.
@@ -58,7 +58,7 @@ _OUT.p(''process_tag'', ''0'');
 _OUT.p(''channel_no'', ''0'');
 0');
 
--- issue 5: interfacex balance services
+-- interfacex balance services
 -- balance types of the B-value exchange (product type 4) and extra package (product type 2)
 -- products: resource type 1 voice -> balance type 10, 2 data -> 11, 3 SMS -> 12
 insert into rule_product_resource (product_id, product_type, resource_type, balance_type_id) values
@@ -72,7 +72,7 @@ insert into rule_parameters (domain_code, para_name, para_char1, para_char2, par
 	(5043, 'ValueAddedChannelMod', null, '10', null),
 	(5043, 'ValueAddedFeeItem', '-1', '1', '1001'),
 	(5043, 'ValueAddedFeeItem', '-1', '2', '1001');
--- issue 8: SMS sending: run flag (para_char2 1 = run) and templates (para_char1 name, para_char2 text)
+-- SMS sending: run flag (para_char2 1 = run) and templates (para_char1 name, para_char2 text)
 insert into rule_parameters (para_name, para_char1, para_char2) values
 	('SMS_SEND_RUN_FLAG', 'SendMessageService', '1'),
 	('SMS_TEMPLATE', 'dic.billing.smsrecvdone', '您的短信业务已办理成功。'),
@@ -82,7 +82,7 @@ insert into code_acct_month (acct_month, partition_no, use_tag, act_tag, act_eff
 	select to_char(m, 'yyyymm')::integer, to_char(m, 'mm'), '1', '0', m, m + interval '1 month' - interval '1 second',
 		m, m + interval '1 month' - interval '1 second'
 	from generate_series(timestamp '2025-01-01', timestamp '2027-12-01', interval '1 month') m;
--- issue 12: credit control settings (CreditApp): global, and process id 1 (-DPROC_ID=1)
+-- credit control settings (CreditApp): global, and process id 1 (-DPROC_ID=1)
 insert into bil_credit_para (para_name, para_value) values ('mod', '1'), ('sleep', '3'), ('per_records', '50'),
 	('credit_threshold', '0'), ('top_value', '10485760'), ('sms_parameter', 'aoc.dic.creditstop'),
 	('service_number', '10023'), ('insert_pre_flag', '0');
@@ -90,7 +90,7 @@ insert into bil_service_procid (proc_id, para_name, para_value) values ('1', 're
 	('1', 'src_dir', '/var/tmp/billing-credit/in'), ('1', 'bak_dir', '/var/tmp/billing-credit/bak'),
 	('1', 'pattern', 'bill_real_time.*\.txt'), ('1', 'delimiter', '|');
 
--- issue 7: call records, voice recordings and call-record export (interfacex)
+-- call records, voice recordings and call-record export (interfacex)
 -- SFTP targets of the recordings (para_char2 host:port:user:password, para_char3 remote dir,
 -- para_char4 local backup dir, para_num1 poll minutes): per group (EXPERTCDRVIDEO), JDN (JDNCDRVIDEO).
 insert into rule_parameters (domain_code, para_name, para_char1, para_char2, para_char3, para_char4, para_num1) values
@@ -104,7 +104,7 @@ insert into rule_parameters (domain_code, para_name, para_char1, para_char2, par
 	(5042, 'AUTOHOME-CDR-GIVEOUT', 'AUTOHOME', '127.0.0.1:22070:billing:billing:AUTOHOME_', '/autohome/', 'target/', 0);
 insert into log_cdr_expert_his (group_id, process_time, expert_start_time, expert_end_time, islastdeal, next_time, filename, note, cdr_source) values
 	('G1', '20260101000000', '20260101000000', '20260101000000', 'Y', '20260101000000', '', '', 'RL');
--- issue 10: cycle rent: rent-record folder (para_char2) and last file sequence (para_num1); the
+-- cycle rent: rent-record folder (para_char2) and last file sequence (para_num1); the
 -- retry service's folder, channel, event type and batch size; the protocol switch (para_char2 1 = on)
 insert into rule_parameters (para_name, para_char1, para_char2, para_char3, para_num1) values
 	('CYCLE_RENT_CDR', null, '/var/tmp/billing-cyclerent', null, 0),

@@ -119,7 +119,7 @@ create table bil_act_add_up (
 	unit_type_id integer,
 	fee bigint
 );
--- issue 14: mediation (ua)
+-- mediation (ua)
 create table log_ua_file_type (
 	file_type varchar(256),
 	raw_file_name varchar(256),
@@ -302,7 +302,7 @@ create table ua_process (
 	rule_process varchar(4000)
 );
 
--- issue 6: rating
+-- rating
 -- the user's plan instances (rating.domain.PlanDisct)
 create table info_user_plan (
 	user_id varchar(256),
@@ -437,7 +437,7 @@ create table rule_ofr_resource_rel (
 	ofr_b_id integer,
 	resource_code varchar(256)
 );
--- issue 5: interfacex balance services
+-- interfacex balance services
 -- (if not exists: other areas use rule_product_resource, bil_act_accesslog, life_product_resource_rel
 -- and balance ids too)
 create table rule_product_resource (
@@ -514,7 +514,7 @@ create table value_added_trade_history (
 );
 create sequence seq_value_added_serial;
 create sequence seq_value_added_file;
--- issue 3: account processing
+-- account processing
 create table code_bil_pay_balance_code (
 	paybalance_code integer,
 	balance_type_id integer,
@@ -524,7 +524,7 @@ create table code_bil_pay_item_code (
 	payitem_code integer,
 	acct_item_code integer
 );
--- issue 4: interfacex query services
+-- interfacex query services
 -- call records of the detail query: cdr_type is the table family (100 voice, 200 data, 300 SMS),
 -- partition_id the month (MM), servid the user id
 create table cdr_detail (
@@ -626,7 +626,7 @@ create table log_file2db (
 	error_flag integer,
 	deal_time timestamp
 );
--- issue 13: refresh triggers
+-- refresh triggers
 create table rule_refresh_trigger (
 	refresh_batch_id integer,
 	service_name varchar(256),
@@ -646,7 +646,7 @@ create table log_refresh_trigger (
 	memo text
 );
 
--- issue 11: memory-cache loaders and probes
+-- memory-cache loaders and probes
 create table life_user_product (
 	user_product_id varchar(256),
 	user_id varchar(256),
@@ -675,7 +675,7 @@ create table info_user_credit (
 	jd_acct_id varchar(256),
 	act_status varchar(256)
 );
--- issue 8: SMS sending and receiving
+-- SMS sending and receiving
 create table tb_sms_send_his (
 	msg_id varchar(256),
 	instance_id varchar(256),
@@ -717,7 +717,7 @@ create table hlp_sms_send (
 	priority integer
 );
 create sequence seq_hlp_sms_send;
--- issue 8: re-rating (JIDO) record sources; part_flag 1 marks a record of a partial wave not yet written
+-- re-rating (JIDO) record sources; part_flag 1 marks a record of a partial wave not yet written
 create table jido_yy (
 	cdr_type varchar(256),
 	file_id varchar(256),
@@ -833,7 +833,7 @@ create table log_act_pay (
 	pay_status varchar(256),
 	pay_time varchar(256)
 );
--- issue 8: pre-adjustment queue (status 0 queued, 1 processed, 2 refused)
+-- pre-adjustment queue (status 0 queued, 1 processed, 2 refused)
 create table q_before_adjust (
 	serial_no varchar(256),
 	user_id varchar(256),
@@ -841,7 +841,7 @@ create table q_before_adjust (
 	status integer,
 	update_date varchar(256)
 );
--- issue 12: credit control and branch
+-- credit control and branch
 -- credit settings: global (para_name: mod, sleep, per_records, credit_threshold, top_value, sms_parameter,
 -- service_number, insert_pre_flag) and per process id (remainder, src_dir, bak_dir, pattern, delimiter)
 create table bil_credit_para (
@@ -940,7 +940,7 @@ create sequence seq_q_reason_sn;
 create sequence credit_log_sequence;
 create sequence credit_action_sequence;
 
--- issue 7: call records, voice recordings and call-record export (interfacex)
+-- call records, voice recordings and call-record export (interfacex)
 create table cdr100_transfer (
 	callid varchar(256),
 	caller varchar(256),
@@ -1042,7 +1042,7 @@ create table log_cdr_expert_his (
 	note varchar(256),
 	cdr_source varchar(256)
 );
--- issue 9: recharge, recharge callbacks, refund and month-end write-off
+-- recharge, recharge callbacks, refund and month-end write-off
 -- (if not exists: log_act_pay is also read by the recharge query, q_block/q_block_urge by credit control)
 -- q_recharge_callback.state: 0 to write off, 5 writing off, 11 written off, 9 write-off failed, 2 called back,
 -- 8 callback failed, 1 waiting for its async balance changes (RechargeAsync2Sync then sets 0)
@@ -1153,7 +1153,7 @@ create sequence if not exists seq_q_block;
 create sequence seq_billing_id;
 create sequence seq_month_end_operate;
 
--- issue 10: cycle rent, resources to accounts, retry of cycle rent
+-- cycle rent, resources to accounts, retry of cycle rent
 -- (if not exists: life_user_product and code_list may come from other areas too)
 create table code_list (
 	type_code varchar(256),

@@ -109,7 +109,7 @@ class UaAppTest {
 		db.update("insert into rule_group_fav_mode (ofr_group, fav_mode) values (141, 44)");
 		Files.writeString(DIR.resolve("in/I14_002.txt"), "V|I14N1|13800000001|20261205100000|60\n"
 				+ "V|I14N1|13800000002|20261205110000|150\nv|I14N1|13800000003|20261205120000|30\n");
-		// the rating program on a port of this range, for this test and UaApp
+		// the rating program on a port of its own, for this test and UaApp
 		System.setProperty("dubbo.port.rating", "20940");
 		try (ClassPathXmlApplicationContext rating = new ClassPathXmlApplicationContext("rating.xml")) {
 			waitFor(DIR.resolve("bak/I14_002.txt"), uaApp("BSS", "bss.log"));
