@@ -207,11 +207,11 @@ public class QBlockProcess extends Utils implements Runnable {
 							// counting it.
 							if (infoUserMem == null) {
 								delList.add(qc.getRow_id());
-								TableOpers holy_shit = (TableOpers)ctx.getBean("TableOpers");
+								TableOpers tableOpers = (TableOpers)ctx.getBean("TableOpers");
 								String actionTime = getSystemTime();
 								qc.setAction_time(actionTime);
 								qc.setSource("9");
-								mingleDeleteQBlockAndLog(holy_shit, qc, rowId);
+								mingleDeleteQBlockAndLog(tableOpers, qc, rowId);
 								Log.error("###>user_id["+userId+"] not in memcache, skip, q_block:"+qc.toString());
 								continue;
 							} else {
