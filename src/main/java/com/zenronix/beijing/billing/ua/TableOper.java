@@ -211,51 +211,51 @@ public class TableOper {
 
 	/**
 	 * @Description 正常文件处理保存数据库信息
-	 * @param one
+	 * @param rlog
 	 *            --日志表更新后的实例
-	 * @param two
+	 * @param rlogList
 	 *            --日志表字表的实例
-	 * @param three
+	 * @param distribute
 	 *            --分发二表文件
-	 * @param four
+	 * @param qAcctProcessVec
 	 *            --Q_ACCT_PROCESS实例队列
 	 * @return void
 	 * @exception Exception
 	 */
-	public void normalSavePoint(LogUaFileType one, LogUaFileTypeList two,
-			LinkedHashMap<String, Distributer.DistributerFile> three, Vector<QAcctProcess> four) throws Exception {
+	public void normalSavePoint(LogUaFileType rlog, LogUaFileTypeList rlogList,
+			LinkedHashMap<String, Distributer.DistributerFile> distribute, Vector<QAcctProcess> qAcctProcessVec) throws Exception {
 
 		// The parent log row is updated before its list rows and before the q_acct_process
 		// inserts.
-		updateLogUaFileType(one);
-		for (Map.Entry<String, Distributer.DistributerFile> e : three.entrySet()) {
+		updateLogUaFileType(rlog);
+		for (Map.Entry<String, Distributer.DistributerFile> e : distribute.entrySet()) {
 			Distributer.DistributerFile tmp = e.getValue();
-			// two is a scratch row refilled for each distributed file, so every field written must
+			// rlogList is a scratch row refilled for each distributed file, so every field written must
 			// be set here.
-			two.setRaw_file_name(one.getRaw_file_name());
-			two.setDst_dir(tmp.distDir);
-			two.setFile_name(tmp.fileName);
-			two.setRecord_count(tmp.record_count);
-			two.setBreak_point(tmp.breakPoint);
-			two.setFile_type(one.getFile_type());
+			rlogList.setRaw_file_name(rlog.getRaw_file_name());
+			rlogList.setDst_dir(tmp.distDir);
+			rlogList.setFile_name(tmp.fileName);
+			rlogList.setRecord_count(tmp.record_count);
+			rlogList.setBreak_point(tmp.breakPoint);
+			rlogList.setFile_type(rlog.getFile_type());
 
 			// A file not yet written gets an insert; one already stored gets an update.
 			if (tmp.insertOrUpdate) {
-				insertLogUaFileTypeList(two);
+				insertLogUaFileTypeList(rlogList);
 			} else {
-				updateLogUaFileTypeList(two);
+				updateLogUaFileTypeList(rlogList);
 			}
 			// After the first write the row exists, so later save points for this file will update
 			// it.
 			tmp.insertOrUpdate = false;
 			// Clears the scratch row so no value leaks into the next file's row.
-			two.clear();
+			rlogList.clear();
 		}
-		for (QAcctProcess e : four) {
+		for (QAcctProcess e : qAcctProcessVec) {
 			insertQAcctProcess(e);
 		}
 		// Emptied after insertion so the next save point does not insert the same rows again.
-		four.clear();
+		qAcctProcessVec.clear();
 	}
 
 	/**
@@ -284,62 +284,62 @@ public class TableOper {
 
 	/**
 	 * @Description 重发文件处理保存数据库信息
-	 * @param one
+	 * @param rlog
 	 *            --日志表更新后的实例
-	 * @param two
+	 * @param rlogList
 	 *            --日志表字表的实例
-	 * @param three
+	 * @param distribute
 	 *            --分发二表文件
-	 * @param four
+	 * @param qAcctProcessVec
 	 *            --Q_ACCT_PROCESS实例队列
-	 * @param fiveUpdate
+	 * @param updateRow
 	 *            --Err_UA_FILE_TYPE实例队列（更新表）
-	 * @param sixDel
+	 * @param deleteRow
 	 *            --Err_UA_FILE_TYPE实例队列（删除表）
 	 * @return void
 	 * @exception Exception
 	 */
-	public void recycleSavePoint(LogUaFileType one, LogUaFileTypeList two,
-			LinkedHashMap<String, Distributer.DistributerFile> three, Vector<QAcctProcess> four,
-			Vector<ErrUaFileType> fiveUpdate, Vector<ErrUaFileType> sixDel)
+	public void recycleSavePoint(LogUaFileType rlog, LogUaFileTypeList rlogList,
+			LinkedHashMap<String, Distributer.DistributerFile> distribute, Vector<QAcctProcess> qAcctProcessVec,
+			Vector<ErrUaFileType> updateRow, Vector<ErrUaFileType> deleteRow)
 			throws Exception {
 		// 更新Err_UA_FILE_TYPE数据表
-		if (fiveUpdate.size() != 0) {
+		if (updateRow.size() != 0) {
 			// Skipped when empty.
-			updateErrUaFileType(fiveUpdate);
+			updateErrUaFileType(updateRow);
 		}
-		if (sixDel.size() != 0) {
+		if (deleteRow.size() != 0) {
 			// Guarded because deleteErrUaFileType with an empty Vector would still issue one
 			// delete with an empty id list.
-			deleteErrUaFileType(sixDel);
+			deleteErrUaFileType(deleteRow);
 		}
 		// 更新log_ua_file_type数据表
-		updateLogUaFileType(one);
+		updateLogUaFileType(rlog);
 		// 更新log_ua_file_type_list数据表
-		for (Map.Entry<String, Distributer.DistributerFile> e : three.entrySet()) {
+		for (Map.Entry<String, Distributer.DistributerFile> e : distribute.entrySet()) {
 			Distributer.DistributerFile tmp = e.getValue();
-			two.setRaw_file_name(one.getRaw_file_name());
-			two.setDst_dir(tmp.distDir);
-			two.setFile_name(tmp.fileName);
-			two.setRecord_count(tmp.record_count);
-			two.setBreak_point(tmp.breakPoint);
-			two.setFile_type(one.getFile_type());
+			rlogList.setRaw_file_name(rlog.getRaw_file_name());
+			rlogList.setDst_dir(tmp.distDir);
+			rlogList.setFile_name(tmp.fileName);
+			rlogList.setRecord_count(tmp.record_count);
+			rlogList.setBreak_point(tmp.breakPoint);
+			rlogList.setFile_type(rlog.getFile_type());
 			if (tmp.insertOrUpdate) {
-				insertLogUaFileTypeList(two);
+				insertLogUaFileTypeList(rlogList);
 			} else {
-				updateLogUaFileTypeList(two);
+				updateLogUaFileTypeList(rlogList);
 			}
 			tmp.insertOrUpdate = false;
-			two.clear();
+			rlogList.clear();
 		}
 		// 插入q_acct_process数据表
-		for (QAcctProcess e : four) {
+		for (QAcctProcess e : qAcctProcessVec) {
 			insertQAcctProcess(e);
 		}
 		// The queues are emptied only after every write above has returned.
-		four.clear();
-		fiveUpdate.clear();
-		sixDel.clear();
+		qAcctProcessVec.clear();
+		updateRow.clear();
+		deleteRow.clear();
 	}
 
 	/**

@@ -825,9 +825,7 @@ public class Type1Processer implements Runnable {
 	 * to oper.
 	 */
 	public void savePointNormal() throws Exception {
-		LinkedHashMap<String, Distributer.DistributerFile> three = dist
-				.getDistribute();
-		oper.normalSavePoint(rlog, rlogList, three, qAcctProcessVec);
+		oper.normalSavePoint(rlog, rlogList, dist.getDistribute(), qAcctProcessVec);
 	}
 
 	// Reused

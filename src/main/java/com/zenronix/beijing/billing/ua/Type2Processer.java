@@ -577,9 +577,7 @@ public class Type2Processer implements Runnable {
 
 	public void savePointNormal() throws Exception {
 
-		LinkedHashMap<String, Distributer.DistributerFile> three = this.dist.getDistribute();
-
-		this.oper.normalSavePoint(this.rlog, this.rlogList, three, this.qAcctProcessVec);
+		this.oper.normalSavePoint(this.rlog, this.rlogList, this.dist.getDistribute(), this.qAcctProcessVec);
 	}
 
 	/**
