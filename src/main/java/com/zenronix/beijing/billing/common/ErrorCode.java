@@ -182,11 +182,7 @@ public final class ErrorCode {
     public static final String ERR_MSG_BALANCE_TYPE_NOT_TRANS = "该账本不能转换";
     public static final String ERR_MSG_SYSTEM_ABNORMAL = "系统异常";
     public static final String ERR_MSG_TRANS_RULE_NOT_EXIST = "查询转换规则不存在";
-    /**
-     * This is the message for ERR_CODE_MEMBER_NOT_EXIST ("202"), even though the name does not
-     * follow the usual pattern.
-     */
-    public static final String ERR_MSG__NOT_EXIST = "会员不存在";
+    public static final String ERR_MSG_MEMBER_NOT_EXIST = "会员不存在";
     public static final String ERR_MSG_MEMBER_DATA_PARTIAL = "会员资料不完善";
     public static final String ERR_MSG_PARAMETER_FORMAT = "入参格式错误";
     public static final String ERR_MSG_PARAMETER_EMPTY = "入参缺失";
