@@ -226,7 +226,7 @@ public class Search {
 	 * @return void
 	 * @exception NULL
 	 */
-	public void relaod() {
+	public void reload() {
 
 	}
 
