@@ -57,7 +57,7 @@ public class Type1Processer implements Runnable {
 
 	/**
 	 * When true, the constructor looks up the "rating" bean and each record is sent to the billing
-	 * service. When false, gnc stays null and a fixed reply string is used.
+	 * service. When false, ratingService stays null and a fixed reply string is used.
 	 */
 	private boolean isTest = true;
 	private static final Logger L = Logger
@@ -144,7 +144,7 @@ public class Type1Processer implements Runnable {
 
 	private String fileType = null;
 	private Distributer dist = null;
-	private GenericService gnc = null;
+	private GenericService ratingService = null;
 	private TableOper oper = null;
 	/**
 	 * Keys seen since the file started or since the last pushRecord(); pushRecord() empties this
@@ -155,7 +155,7 @@ public class Type1Processer implements Runnable {
 	public Type1Processer() throws ScriptException {
 		ctx = SpringContextUtil.getContext();
 		if (isTest) {
-			gnc = (GenericService) ctx.getBean("rating");
+			ratingService = (GenericService) ctx.getBean("rating");
 		}
 	}
 
@@ -550,7 +550,7 @@ public class Type1Processer implements Runnable {
 							if (isTest) {
 								try {
 									L.debug("invoke billing service.....");
-									billMessage = (String) gnc
+									billMessage = (String) ratingService
 											.$invoke(
 													"deal",
 													new String[] { "java.lang.String" },
@@ -1075,7 +1075,7 @@ public class Type1Processer implements Runnable {
 		if (isTest) {
 			try {
 				L.debug("invoke billing service.....");
-				billMessage = (String) gnc.$invoke("deal",
+				billMessage = (String) ratingService.$invoke("deal",
 						new String[] { "java.lang.String" },
 						new Object[] { _rba.toData() });
 				long end = System.currentTimeMillis();
