@@ -27,16 +27,16 @@ public class InfoUserCreditHelpImporter
 
     private DBInfo dBInfo = null;
     /**
-     * A user is handled when mod(user_id, x) = y. For example, x=4 and y=1 take ids 1, 5, 9 and so
+     * A user is handled when mod(user_id, mod) = remainder. For example, mod=4 and remainder=1 take ids 1, 5, 9 and so
      * on.
      */
-    private int x, y;
+    private int mod, remainder;
 
-    public InfoUserCreditHelpImporter(final DBInfo dBInfo, final int x, final int y)
+    public InfoUserCreditHelpImporter(final DBInfo dBInfo, final int mod, final int remainder)
     {
         this.dBInfo = dBInfo;
-        this.x = x;
-        this.y = y;
+        this.mod = mod;
+        this.remainder = remainder;
     }
 
     @Override
@@ -64,8 +64,8 @@ public class InfoUserCreditHelpImporter
 
             stmtDistinct = conn.prepareStatement(sqlDistinct);
             stmtDistinct.setFetchSize(1024);
-            stmtDistinct.setInt(1, x);
-            stmtDistinct.setInt(2, y);
+            stmtDistinct.setInt(1, mod);
+            stmtDistinct.setInt(2, remainder);
 
             // The statement is prepared once and re-bound for each user, so the loop does not
             // prepare the query again.
@@ -124,9 +124,9 @@ public class InfoUserCreditHelpImporter
                 rsDistinct = null;
             }
 
-            // This logs the partition and the user count. For example, x=4, y=1 with 2500 users
+            // This logs the partition and the user count. For example, mod=4, remainder=1 with 2500 users
             // logs InfoUserCreditHelp_4-1-2500.
-            Log.info(new StringBuilder("InfoUserCreditHelp_").append(x).append("-").append(y)
+            Log.info(new StringBuilder("InfoUserCreditHelp_").append(mod).append("-").append(remainder)
                     .append("-").append(total).toString());
 
         }
