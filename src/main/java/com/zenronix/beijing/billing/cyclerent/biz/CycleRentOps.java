@@ -1,6 +1,7 @@
 package com.zenronix.beijing.billing.cyclerent.biz;
 
 import com.zenronix.beijing.billing.common.BasicException;
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.cyclerent.datastore.DSRuleOfrTariffRelation;
 import com.zenronix.beijing.billing.cyclerent.type.InfoUser;
 import com.zenronix.beijing.billing.dao.LogCycleHistory;
@@ -41,7 +42,7 @@ public class CycleRentOps extends ResourceToAccountOps {
 		try {
 			return S.get(RuleParameters.class).queryFor().queryForLong(Condition.build("nextCycleRentFileSn"));
 		} catch (RuntimeException e) {
-			throw new BasicException(-42001, "获取文件序列失败");
+			throw new BasicException(-42001, ErrorCode.ERR_FILE_SN_MSG);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.zenronix.beijing.billing.cyclerent.datastore;
 
 import com.zenronix.beijing.billing.common.BasicException;
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.RuleItemCodeRelation;
 import com.zenronix.uda.core.Condition;
 import com.zenronix.uda.service.S;
@@ -37,7 +38,7 @@ public class DSRuleItemCodeRelation {
             }
         } 
         catch (Exception e) {
-            throw new BasicException(-70015, "查询rule_item_code_relation出错");
+            throw new BasicException(-70015, ErrorCode.ERR_RULE_ITEM_CODE_REALTION_MSG);
         }
         lstore = list;
     }

@@ -1,6 +1,7 @@
 package com.zenronix.beijing.billing.cyclerent.datastore;
 
 import com.zenronix.beijing.billing.common.BasicException;
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.RuleOfrTariffRelation;
 import com.zenronix.uda.core.Condition;
 import com.zenronix.uda.service.S;
@@ -37,7 +38,7 @@ public class DSRuleOfrTariffRelation {
 			}
 		} catch (Exception e) {
 			lstore = null;
-			throw new BasicException("-70008", "查询rule_ofr_tariff_relation表出错");
+			throw new BasicException(ErrorCode.ERR_GET_RULE_OFR_TARIFF_RELATION, ErrorCode.ERR_RULE_OFR_TARIFF_RELATION_MSG);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.zenronix.beijing.billing.interfacex.biz;
 
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.BalanceAdjustLog;
 import com.zenronix.beijing.billing.dao.BilActAccesslog;
 import com.zenronix.beijing.billing.dao.InfoPayBalance;
@@ -34,7 +35,7 @@ public class ResourceChargeDbImpl implements ResourceChargeDb {
 		if (!db.getBalanceAdjustLogBySessionIdAndChannelNo(in.getSN(), in.getOperateType()).isEmpty()) {
 			LOGGER.error("ResourceCharge SN[" + in.getSN() + "] OperateType[" + in.getOperateType() + "] already charged!");
 			out.setStatus("0");
-			out.setErrorCode("ZSMART-CC-00000");
+			out.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 			out.setErrorMessage("业务流水重复");
 			return out;
 		}

@@ -2,6 +2,7 @@ package com.zenronix.beijing.billing.account.service.impl;
 
 import com.zenronix.beijing.billing.account.biz.RechargeOps;
 import com.zenronix.beijing.billing.account.service.Recharge;
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.common.JDNToNewMsisdn;
 import com.zenronix.beijing.billing.dto.RechargeInfo;
 import com.zenronix.beijing.billing.dto.RechargeResult;
@@ -70,7 +71,7 @@ public class RechargeImpl implements Recharge {
 			// status.
 			if (!result.getStatus().trim().equalsIgnoreCase(RESULT_STATUS_FAIL)) {
 				result.setStatus(RESULT_STATUS_FAIL);
-				result.setErrorCode("ZSMART-CC-00000");
+				result.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 				result.setErrorMessage("数据库异常");
 			}
 		}

@@ -1,5 +1,6 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.UserPayInfo;
 import com.zenronix.beijing.billing.dto.BaseResponse;
 import com.zenronix.beijing.billing.interfacex.biz.DbTool;
@@ -17,17 +18,17 @@ class DefaultPayRelation {
 
 	static UserPayInfo find(DbTool db, String nbr, BaseResponse answer) {
 		if (nbr == null || nbr.isEmpty())
-			return refuse(answer, "ZSMART-CC-00001", "业务号码不能为空");
+			return refuse(answer, ErrorCode.ERR_DEVICE_NUMBER_NULL, ErrorCode.ERR_MSG_DEVICE_NUMBER_NULL);
 		List<UserPayInfo> userInfos = db.queryUserInfoByNbr(nbr);
 		if (userInfos == null || userInfos.isEmpty()) {
 			log.error("错误码[ZSMART-CC-00003]:业务号码不存在");
-			return refuse(answer, "ZSMART-CC-00003", "业务号码不存在");
+			return refuse(answer, ErrorCode.ERR_DEVICE_NUMBER_NONEXIST, ErrorCode.ERR_MSG_DEVICE_NUMBER_NONEXIST);
 		}
 		for (UserPayInfo iter : userInfos) {
 			if ("0".equals(iter.getDefault_tag()))
 				return iter;
 		}
-		return refuse(answer, "ZSMART-CC-00016", "默认账户不存在");
+		return refuse(answer, ErrorCode.ERR_PAYID_NONEXSIT, "默认账户不存在");
 	}
 
 	static UserPayInfo refuse(BaseResponse answer, String code, String message) {

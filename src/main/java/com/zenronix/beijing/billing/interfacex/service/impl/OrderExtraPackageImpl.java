@@ -1,5 +1,6 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.InfoUser;
 import com.zenronix.beijing.billing.dao.PayUserRel;
 import com.zenronix.beijing.billing.dao.RuleProductResource;
@@ -111,7 +112,7 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 		    if(rpr==null){
 		    	LOGGER.error("OrderExtraPackage[BValueExchange]DeviceNumber["+info.getMSISDN()+"] BalanceTypeId Can NOT Found!");
 		    	result.setStatus(STATUS_FAIL);
-		    	result.setErrorCode("ZSMART-CC-00000");
+		    	result.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 		    	result.setErrorMessage("B值兑换资源，资源账本类型无法确定！");
 		    	return result;
 		    }
@@ -134,7 +135,7 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 			LOGGER.error("OrderExtraPackage[BValueExchange]DeviceNumber["+info.getMSISDN()+
 					"]Charge Failed!["+e.getMessage()+"]");
 			result.setStatus(STATUS_FAIL);
-	    	result.setErrorCode("ZSMART-CC-00000");
+	    	result.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 	    	result.setErrorMessage("B值兑换资源，资源到账异常！");
 	    	return result;
 		}
@@ -148,7 +149,7 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 			LOGGER.error("OrderExtraPackage[BValueExchange]DeviceNumber["+info.getMSISDN()+
 					"]Charge Failed!");
 			result.setStatus(STATUS_FAIL);
-	    	result.setErrorCode("ZSMART-CC-00000");
+	    	result.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 	    	result.setErrorMessage("B值兑换资源，资源到账异常！");
 	    	return result;
 		}
@@ -191,8 +192,8 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 		if (iu == null) {
 			LOGGER.error("OrderExtraPackage[BValueExchange]DeviceNumber["+deviceNumber+"] Not Exisit!");
 			result.setStatus(STATUS_FAIL);
-			result.setErrorCode("ZSMART-CC-00003");
-			result.setErrorMessage("业务号码不存在");
+			result.setErrorCode(ErrorCode.ERR_DEVICE_NUMBER_NONEXIST);
+			result.setErrorMessage(ErrorCode.ERR_MSG_DEVICE_NUMBER_NONEXIST);
 			return null;
 		}
 		
@@ -202,8 +203,8 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 		if(pur==null){
 			LOGGER.error("OrderExtraPackage[BValueExchange]UserId["+iu.getUser_id()+"] Default PayId Not Found!");
 			result.setStatus(STATUS_FAIL);
-			result.setErrorCode("ZSMART-CC-00016");
-	        result.setErrorMessage("账户不存在");
+			result.setErrorCode(ErrorCode.ERR_PAYID_NONEXSIT);
+	        result.setErrorMessage(ErrorCode.ERR_MSG_PAYID_NONEXSIT);
 	        return null;
 		} 
 		
@@ -218,7 +219,7 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 		if(info==null){
 			LOGGER.error("OrderExtraPackage[BValueExchange] Input Parameter is NULL!");
 			result.setStatus(STATUS_FAIL);
-			result.setErrorCode("ZSMART-CC-00000");
+			result.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 			result.setErrorMessage("输入参数为空！");
 			return ;
 		}
@@ -226,7 +227,7 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 		if(info.getSn()==null||info.getSn().trim().equals("")){
 			LOGGER.error("OrderExtraPackage[BValueExchange] Input Parameter SN is NULL!");
 			result.setStatus(STATUS_FAIL);
-			result.setErrorCode("ZSMART-CC-00000");
+			result.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 			result.setErrorMessage("业务流水为空！");
 			return ;
 		}
@@ -234,15 +235,15 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 		if(info.getMSISDN()==null||info.getMSISDN().trim().equals("")){
 			LOGGER.error("OrderExtraPackage[BValueExchange][SN:"+info.getSn()+"] Input Parameter MSISDN is NULL!");
 			result.setStatus(STATUS_FAIL);
-			result.setErrorCode("ZSMART-CC-00001");
-			result.setErrorMessage("业务号码不能为空");
+			result.setErrorCode(ErrorCode.ERR_DEVICE_NUMBER_NULL);
+			result.setErrorMessage(ErrorCode.ERR_MSG_DEVICE_NUMBER_NULL);
 			return ;
 		}
 		
 		if(info.getContactChannel()==null||info.getContactChannel().trim().equals("")){
 			LOGGER.error("OrderExtraPackage[BValueExchange][SN:"+info.getSn()+"] Input Parameter ContactChannel is NULL!");
 			result.setStatus(STATUS_FAIL);
-			result.setErrorCode("ZSMART-CC-00000");
+			result.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 			result.setErrorMessage("接触渠道为空！");
 			return ;
 		}
@@ -250,7 +251,7 @@ public class OrderExtraPackageImpl implements OrderExtraPackage {
 		if(info.getPackageDetailDtoList()==null||info.getPackageDetailDtoList().isEmpty()){
 			LOGGER.error("OrderExtraPackage[BValueExchange][SN:"+info.getSn()+"] Input Parameter PackageDetailDtoList is NULL!");
 			result.setStatus(STATUS_FAIL);
-			result.setErrorCode("ZSMART-CC-00000");
+			result.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 			result.setErrorMessage("兑换信息为空！");
 			return ;
 		}

@@ -1,5 +1,6 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.UserPayInfo;
 import com.zenronix.beijing.billing.dto.HistoryConsume;
 import com.zenronix.beijing.billing.dto.QueryHistoryConsumeInfo;
@@ -22,8 +23,8 @@ public class QueryHistoryConsumeImpl implements QueryHistoryConsume {
 		HistoryConsume consume = new HistoryConsume();
 		if (nbr == null || nbr.isEmpty()) {
 			consume.setStatus("0");
-			consume.setErrorCode("ZSMART-CC-00001");
-			consume.setErrorMessage("业务号码不能为空");
+			consume.setErrorCode(ErrorCode.ERR_DEVICE_NUMBER_NULL);
+			consume.setErrorMessage(ErrorCode.ERR_MSG_DEVICE_NUMBER_NULL);
 			return consume;
 		}
 		String startMonth = info.getStartMonth();

@@ -1,5 +1,6 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.CodeAcctMonth;
 import com.zenronix.beijing.billing.dao.UserPayInfo;
 import com.zenronix.beijing.billing.dto.BillCycleDto;
@@ -40,8 +41,8 @@ public class QuerySubsBillPeriodCRMImpl implements QuerySubsBillPeriodCRM {
 		if (userInfos == null || userInfos.isEmpty()) {
 			log.error("错误码[ZSMART-CC-00003]:业务号码不存在");
 			bill.setStatus("0");
-			bill.setErrorCode("ZSMART-CC-00003");
-			bill.setErrorMessage("业务号码不存在");
+			bill.setErrorCode(ErrorCode.ERR_DEVICE_NUMBER_NONEXIST);
+			bill.setErrorMessage(ErrorCode.ERR_MSG_DEVICE_NUMBER_NONEXIST);
 			return bill;
 		}
 

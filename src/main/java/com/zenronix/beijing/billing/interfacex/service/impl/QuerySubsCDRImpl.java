@@ -1,5 +1,6 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.common.JDNToNewMsisdn;
 import com.zenronix.beijing.billing.dao.CDRCalling;
 import com.zenronix.beijing.billing.dao.CDRNet;
@@ -194,8 +195,8 @@ public class QuerySubsCDRImpl implements QuerySubsCDR {
         String nbr = info.getMSISDN();
         if (nbr == null || nbr.isEmpty()) {
             cdr.setStatus("0");
-            cdr.setErrorCode("ZSMART-CC-00001");
-            cdr.setErrorMessage("业务号码不能为空");
+            cdr.setErrorCode(ErrorCode.ERR_DEVICE_NUMBER_NULL);
+            cdr.setErrorMessage(ErrorCode.ERR_MSG_DEVICE_NUMBER_NULL);
             return cdr;
         }
         
@@ -284,7 +285,7 @@ public class QuerySubsCDRImpl implements QuerySubsCDR {
         // reported as user not found.
         if(infoUserList == null || infoUserList.size()!= 1){
         	cdr.setStatus("0");
-            cdr.setErrorCode("ZSMART-CC-00003");
+            cdr.setErrorCode(ErrorCode.ERR_DEVICE_NUMBER_NONEXIST);
             cdr.setErrorMessage("没有找到用户信息");
             return cdr;
         }

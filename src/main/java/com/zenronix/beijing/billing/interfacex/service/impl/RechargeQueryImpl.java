@@ -1,5 +1,6 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.LogActPay;
 import com.zenronix.beijing.billing.dto.RechargeQueryInfo;
 import com.zenronix.beijing.billing.dto.RechargeQueryResult;
@@ -32,7 +33,7 @@ public class RechargeQueryImpl implements RechargeQuery {
 		RechargeQueryResult result = new RechargeQueryResult();
 		if (serialNo == null || serialNo.trim().isEmpty()) {
 			result.setStatus("0");
-			result.setErrorCode("ZSMART-CC-00000");
+			result.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 			result.setErrorMessage("业务流水为空！");
 			return result;
 		}

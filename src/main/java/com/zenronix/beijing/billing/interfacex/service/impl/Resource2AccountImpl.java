@@ -1,5 +1,6 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.CodeAcctMonth;
 import com.zenronix.beijing.billing.dao.InfoUser;
 import com.zenronix.beijing.billing.dao.LifeProductResourceRel;
@@ -43,26 +44,26 @@ public class Resource2AccountImpl implements Resource2Account {
 		Resource2AccountResult result = new Resource2AccountResult();
 		InfoUser user = db.queryUserInfoByDeviceNumber(info.getMSISDN());
 		if (user == null) {
-			return fail(result, "ZSMART-CC-00003", "业务号码不存在");
+			return fail(result, ErrorCode.ERR_DEVICE_NUMBER_NONEXIST, ErrorCode.ERR_MSG_DEVICE_NUMBER_NONEXIST);
 		}
 		PayUserRel pay = db.queryPayInfoByUserId(user.getUser_id());
 		if (pay == null) {
-			return fail(result, "ZSMART-CC-00016", "账户不存在");
+			return fail(result, ErrorCode.ERR_PAYID_NONEXSIT, ErrorCode.ERR_MSG_PAYID_NONEXSIT);
 		}
 		CodeAcctMonth month = db.getCurrentCodeAcctMonth(new SimpleDateFormat("yyyyMMdd").format(new Date()));
 		if (month == null) {
-			return fail(result, "ZSMART-CC-00000", "当前账期错误");
+			return fail(result, ErrorCode.ERR_UNCLASSIFIED, "当前账期错误");
 		}
 		// 本月已到账的订购不再到账
 		for (LifeProductResourceRel rel : db.getLifeProductResourceRel(user.getUser_id())) {
 			if (info.getUserProductId().equals(rel.getUser_product_id()) && rel.getAcct_month() == month.getAcct_month()) {
-				return fail(result, "ZSMART-CC-00000", "产品资源本月已到账");
+				return fail(result, ErrorCode.ERR_UNCLASSIFIED, "产品资源本月已到账");
 			}
 		}
 		List<RuleProductResource> rules = S.get(RuleProductResource.class).query(
 				Condition.build("selectRuleProductResource").filter("product_id", info.getProductId()));
 		if (rules.isEmpty()) {
-			return fail(result, "ZSMART-CC-00000", "产品没有配置资源到账规则");
+			return fail(result, ErrorCode.ERR_UNCLASSIFIED, "产品没有配置资源到账规则");
 		}
 
 		ResourceChargeParaIn in = new ResourceChargeParaIn();
@@ -85,7 +86,7 @@ public class Resource2AccountImpl implements Resource2Account {
 			out = resourceCharge.charge(in);
 		} catch (Exception e) {
 			LOGGER.error("Resource2Account MSISDN[" + info.getMSISDN() + "] charge failed", e);
-			return fail(result, "ZSMART-CC-10000", "系统异常");
+			return fail(result, "ZSMART-CC-10000", ErrorCode.ERR_MSG_SYSTEM_ABNORMAL);
 		}
 		if ("0".equals(out.getStatus())) {
 			return fail(result, out.getErrorCode(), out.getErrorMessage());

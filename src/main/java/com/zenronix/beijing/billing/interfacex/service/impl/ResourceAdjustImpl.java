@@ -1,6 +1,7 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
 import com.zenronix.beijing.billing.common.BasicException;
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dto.ResourceAdjustRequest;
 import com.zenronix.beijing.billing.dto.ResourceAdjustResponse;
 import com.zenronix.beijing.billing.interfacex.service.ResourceAdjust;
@@ -26,7 +27,7 @@ public class ResourceAdjustImpl implements ResourceAdjust {
 		}catch(Exception e){
 			resourceAdjustResponse.setStatus("0");
 			resourceAdjustResponse.setErrorCode("ZSMART-CC-10000");
-			resourceAdjustResponse.setErrorMessage("系统异常");
+			resourceAdjustResponse.setErrorMessage(ErrorCode.ERR_MSG_SYSTEM_ABNORMAL);
 		}
 		return resourceAdjustResponse;
          
@@ -47,14 +48,14 @@ public class ResourceAdjustImpl implements ResourceAdjust {
     		else{
     			tmprar.setStatus("0");
     			tmprar.setErrorCode("ZSMART-CC-10000");
-    			tmprar.setErrorMessage("系统异常");
+    			tmprar.setErrorMessage(ErrorCode.ERR_MSG_SYSTEM_ABNORMAL);
     			return tmprar;	
     		}
     		
     	}catch (Exception e) {
     		tmprar.setStatus("0");
     		tmprar.setErrorCode("ZSMART-CC-10000");
-			tmprar.setErrorMessage("系统异常");
+			tmprar.setErrorMessage(ErrorCode.ERR_MSG_SYSTEM_ABNORMAL);
 			return tmprar;	
 		}  		
 		return tmprar;

@@ -1,5 +1,6 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.BalanceAdjustLog;
 import com.zenronix.beijing.billing.dao.BilActAccesslog;
 import com.zenronix.beijing.billing.dao.InfoPayBalance;
@@ -28,15 +29,15 @@ public class ResourceAdjustProcess {
 		log.debug("服务[ResourceAdjust]," + req);
 		ResourceAdjustResponse resp = new ResourceAdjustResponse();
 		if (!db.getBalanceAdjustLogBySessionIdAndChannelNo(req.getSessionId(), req.getChannelNo()).isEmpty()) {
-			return fail(resp, "ZSMART-CC-00000", "重复的调账请求");
+			return fail(resp, ErrorCode.ERR_UNCLASSIFIED, "重复的调账请求");
 		}
 		InfoUser user = db.queryUserInfoByDeviceNumber(req.getMSISDN());
 		if (user == null) {
-			return fail(resp, "ZSMART-CC-00003", "业务号码不存在");
+			return fail(resp, ErrorCode.ERR_DEVICE_NUMBER_NONEXIST, ErrorCode.ERR_MSG_DEVICE_NUMBER_NONEXIST);
 		}
 		PayUserRel pay = db.queryPayInfoByUserId(user.getUser_id());
 		if (pay == null) {
-			return fail(resp, "ZSMART-CC-00016", "账户不存在");
+			return fail(resp, ErrorCode.ERR_PAYID_NONEXSIT, ErrorCode.ERR_MSG_PAYID_NONEXSIT);
 		}
 		List<InfoPayBalance> books = db.getResourceBalanceForAdjust(pay.getPay_id(), req.getBalanceTypeId());
 		if (books.isEmpty()) {

@@ -1,6 +1,7 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
 import com.ibm.icu.util.Calendar;
+import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.CodeAcctMonth;
 import com.zenronix.beijing.billing.dao.QAcctProcess;
 import com.zenronix.beijing.billing.dao.RuleParameters;
@@ -50,8 +51,8 @@ public class ValueAddedChargeImpl implements ValueAddedCharge {
 		if ((userInfos == null) || (userInfos.isEmpty())) {
 			this.log.error(new StringBuilder().append("错误码[ZSMART-CC-00003]:").append("业务号码不存在").toString());
 			status.setStatus("0");
-			status.setErrorCode("ZSMART-CC-00003");
-			status.setErrorMessage("业务号码不存在");
+			status.setErrorCode(ErrorCode.ERR_DEVICE_NUMBER_NONEXIST);
+			status.setErrorMessage(ErrorCode.ERR_MSG_DEVICE_NUMBER_NONEXIST);
 			return status;
 		}
 
@@ -84,14 +85,14 @@ public class ValueAddedChargeImpl implements ValueAddedCharge {
 		if (findPay == 0) {
 			this.log.debug("账户不存在");
 			status.setStatus("0");
-			status.setErrorCode("ZSMART-CC-00016");
-			status.setErrorMessage("账户不存在");
+			status.setErrorCode(ErrorCode.ERR_PAYID_NONEXSIT);
+			status.setErrorMessage(ErrorCode.ERR_MSG_PAYID_NONEXSIT);
 			return status;
 		}
 		if (findPay == 1) {
 			this.log.debug("默认账户不存在");
 			status.setStatus("0");
-			status.setErrorCode("ZSMART-CC-00016");
+			status.setErrorCode(ErrorCode.ERR_PAYID_NONEXSIT);
 			status.setErrorMessage("默认账户不存在");
 			return status;
 		}
@@ -122,7 +123,7 @@ public class ValueAddedChargeImpl implements ValueAddedCharge {
 		// history row is still written with scenario "400" and pay flag "1".
 		if ((this.useTag.indexOf(aUseTag) == -1) || (this.actTag.indexOf(aActTag) == -1)) {
 			status.setStatus("0");
-			status.setErrorCode("ZSMART-CC-00000");
+			status.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 			status.setErrorMessage("系统内部错误");
 
 			ValueAddedTradeHistory his = new ValueAddedTradeHistory(info);
@@ -264,7 +265,7 @@ public class ValueAddedChargeImpl implements ValueAddedCharge {
 			e.printStackTrace();
 			this.log.error(new StringBuilder().append("写入文件失败:").append(fileName).toString(), e);
 			status.setStatus("0");
-			status.setErrorCode("ZSMART-CC-00000");
+			status.setErrorCode(ErrorCode.ERR_UNCLASSIFIED);
 			status.setErrorMessage("系统内部错误");
 			return status;
 		}
