@@ -850,7 +850,7 @@ public class Type1Processer implements Runnable {
 			if (rlog.getCompleted() == 1) {
 				// A file already completed is moved to dup_dir, replacing any file of the same
 				// name, and is not processed again.
-				Path dupDir = Paths.get((String) param.get("dup_dir")
+				Path dupDir = Paths.get(param.get("dup_dir")
 						+ File.separator + fileName);
 				try {
 					L.info("Rename duplicate file to " + dupDir.toString());

@@ -128,8 +128,7 @@ public enum Result {
 	public static Result getRusult(int value) {
 		// Checks the cache first, then scans values() and caches the match. An unknown code yields
 		// 未知失败 (101), never null. For example, 202 gives 连接错误 and 0 gives 未知失败.
-		Result result = null;
-		result = (Result) map.get(value);
+		Result result = map.get(value);
 		if(result==null)
 		{
 			for(Result item: values())

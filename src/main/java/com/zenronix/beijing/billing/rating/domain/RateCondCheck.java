@@ -117,7 +117,7 @@ public class RateCondCheck {
 		case '3':     //账户未使用余额
 		{
 			// 临时代码 需要补充被占的资源算法
-			rv = (RatableResourceValue) param.getM_iRatables().get(code);
+			rv = param.getM_iRatables().get(code);
 			if(rv != null){
 				value = rv.getM_lnBalance()+"";
 			}
@@ -126,7 +126,7 @@ public class RateCondCheck {
 		break;
 		case '6':     //内存余额
 		{
-			RatableResourceValue trv = (RatableResourceValue) param.getM_iTmpRatables().get(code);
+			RatableResourceValue trv = param.getM_iTmpRatables().get(code);
 			if(trv != null){
 				value = trv.getM_lnBalance() +"";
 			}

@@ -257,7 +257,7 @@ public class InstContractServiceImpl implements InstContractService {
 				for(i=0;i<rule_resource_release.getRelease_cycle();i++)
 				{
 					// Integer division drops the remainder, which IsSumBalance then rejects.
-					presentRule[i] = String.valueOf((long)(rule_resource_release.getBalance()/rule_resource_release.getRelease_cycle()));
+					presentRule[i] = String.valueOf(rule_resource_release.getBalance()/rule_resource_release.getRelease_cycle());
 				}
 				return presentRule;
 				
@@ -266,16 +266,16 @@ public class InstContractServiceImpl implements InstContractService {
 				for(i=1;i<rule_resource_release.getRelease_cycle();i++)
 				{
 					// Balance 100, special 10, 4 cycles gives 10,30,30,30.
-					presentRule[i] = String.valueOf((long)((rule_resource_release.getBalance() - rule_resource_release.getSpecial_balance())/(rule_resource_release.getRelease_cycle()-1)));
+					presentRule[i] = String.valueOf((rule_resource_release.getBalance() - rule_resource_release.getSpecial_balance())/(rule_resource_release.getRelease_cycle()-1));
 				}
 				return presentRule;
 				
 			case "3":  //3-平均，特殊值放到最后一个周期
 				for(i=0;i<rule_resource_release.getRelease_cycle()-1;i++)
 				{
-					presentRule[i] = String.valueOf((long)((rule_resource_release.getBalance() - rule_resource_release.getSpecial_balance())/(rule_resource_release.getRelease_cycle()-1)));
+					presentRule[i] = String.valueOf((rule_resource_release.getBalance() - rule_resource_release.getSpecial_balance())/(rule_resource_release.getRelease_cycle()-1));
 				}
-				presentRule[(int) ((long) rule_resource_release.getRelease_cycle() -1)] = String.valueOf(rule_resource_release.getSpecial_balance());
+				presentRule[(int) (rule_resource_release.getRelease_cycle() -1)] = String.valueOf(rule_resource_release.getSpecial_balance());
 				return presentRule;
 				
 			case "4":  //4-固定日历表

@@ -140,22 +140,22 @@ public class InstContractServiceImplProcess {
 				// This lands on the end of the month before the target: add n months, snap to the
 				// 1st, then step back a day. Effective 15 March with n=1 gives 31 March; effective
 				// 1 April gives 30 April.
-				cal.add(2, (int)(rule_resource_release.getEff_cycle_value()));
+				cal.add(2, rule_resource_release.getEff_cycle_value());
 				cal.set(5, 1);
 				cal.add(5, -1);
 				break;
 			case "ROD":
-				cal.add(5, (int)(rule_resource_release.getEff_cycle_value()));
+				cal.add(5, rule_resource_release.getEff_cycle_value());
 				break;
 			case "ROW":
 				// This adds n+1 weeks, snaps to Sunday, then steps back one day, landing on a
 				// Saturday.
-				cal.add(3, (int)(rule_resource_release.getEff_cycle_value())+1);
+				cal.add(3, rule_resource_release.getEff_cycle_value()+1);
 				cal.set(7, 1);
 				cal.add(5, -1);
 				break;
 			case "ROI":
-				cal.add(2, (int)(rule_resource_release.getEff_cycle_value()));
+				cal.add(2, rule_resource_release.getEff_cycle_value());
 				cal.set(5, 1);
 				cal.add(5, -1);
 				break;				

@@ -374,7 +374,7 @@ public class QuerySubsCDRImpl implements QuerySubsCDR {
                     cdr.setErrorMessage("没有查询到记录");
                     return cdr;
                 }else{
-                	 cdr.setTotalRecord((int)count);
+                	 cdr.setTotalRecord(count);
                 }
                 // The page count is only filled in on the first page, so callers must keep it from
                 // that response: 45 records at 20 per page gives ceil(2.25) = 3.
@@ -409,7 +409,7 @@ public class QuerySubsCDRImpl implements QuerySubsCDR {
 		                    cdr.setErrorMessage("没有查询到记录");
 		                    return cdr;
 		           }else{
-		                 cdr.setTotalRecord((int)queryCount);
+		                 cdr.setTotalRecord(queryCount);
 		           }
 		           if ( pageIndex == 1){
 		                 cdr.setPageCount(   (long)(Math.ceil((double)queryCount / (double)row)));
@@ -442,7 +442,7 @@ public class QuerySubsCDRImpl implements QuerySubsCDR {
 		                    return cdr;
 		           }
 		           long queryCount=result.getResult();
-		                 cdr.setTotalRecord((long)queryCount);
+		                 cdr.setTotalRecord(queryCount);
 		          
 		           if ( pageIndex == 1){
 		                 cdr.setPageCount(   (long)(Math.ceil((double)queryCount / (double)row)));
@@ -635,7 +635,7 @@ public class QuerySubsCDRImpl implements QuerySubsCDR {
                     cdr.setErrorMessage("没有查询到记录");
                     return cdr;
         		}
-        		cdr.setTotalRecord((int)count);
+        		cdr.setTotalRecord(count);
             
             if ( pageIndex == 1)
                 cdr.setPageCount(   (long)(Math.ceil((double)count / (double)row)));
@@ -665,7 +665,7 @@ public class QuerySubsCDRImpl implements QuerySubsCDR {
 		                    cdr.setErrorMessage("没有查询到记录");
 		                    return cdr;
 		           }else{
-		                 cdr.setTotalRecord((int)queryCount);
+		                 cdr.setTotalRecord(queryCount);
 		           }
 		           if ( pageIndex == 1){
 		                 cdr.setPageCount(   (long)(Math.ceil((double)queryCount / (double)row)));
@@ -695,7 +695,7 @@ public class QuerySubsCDRImpl implements QuerySubsCDR {
 		                    return cdr;
 		           }
 		           long queryCount=result.getResult();
-		                 cdr.setTotalRecord((long)queryCount);
+		                 cdr.setTotalRecord(queryCount);
 		          
 		           if ( pageIndex == 1){
 		                 cdr.setPageCount(   (long)(Math.ceil((double)queryCount / (double)row)));

@@ -56,8 +56,8 @@ public class ValueAddedChargeImpl implements ValueAddedCharge {
 			return status;
 		}
 
-		String userId = ((UserPayInfo) userInfos.get(0)).getUser_id();
-		String localNet = ((UserPayInfo) userInfos.get(0)).getLocal_net();
+		String userId = userInfos.get(0).getUser_id();
+		String localNet = userInfos.get(0).getLocal_net();
 
 		// 0 means no row had a pay id, 1 means a pay id was found but no row had default_tag "0",
 		// and 2 means a default row was found.
