@@ -154,8 +154,7 @@ public class ResourceToAccountThread implements Runnable,
                 {
                 	LOGGER.debug("-----mrpr :" + mrpri.toString() + "-----change befor ----");
                 	// work on a copy so the cached rule is not modified
-                	RuleProductResource mrpr = new RuleProductResource();
-                	mrpr = (RuleProductResource)mrpri.clone();
+                	RuleProductResource mrpr = mrpri.clone();
                 	if (!ops.effFalg(mrpr.getState_ref_mode(), infoUser, codeAcctMonth))
                 	{
                 		LOGGER.debug("--product:" + product.getProduct_id() + 

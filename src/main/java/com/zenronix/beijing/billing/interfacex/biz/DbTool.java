@@ -45,7 +45,6 @@ import com.zenronix.beijing.billing.dao.VoiceCdr;
 import com.zenronix.uda.core.Condition;
 import com.zenronix.uda.service.S;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -1265,15 +1264,13 @@ public class DbTool {
 	}
 
 	public List<QTransferDownload> getQTransferDownload(String processtime) {
-		List<QTransferDownload> qDownloads = new ArrayList<QTransferDownload>();
-		qDownloads = S.get(QTransferDownload.class).query(Condition.build("queryQTransferDonwLoad").filter("processtime",processtime));
+		List<QTransferDownload> qDownloads = S.get(QTransferDownload.class).query(Condition.build("queryQTransferDonwLoad").filter("processtime",processtime));
 
 		return qDownloads;
 	}
 
 	public List<QTransferDownloadJDN> getQTransferDownloadJDN(String processtime) {
-		List<QTransferDownloadJDN> qDownloads = new ArrayList<QTransferDownloadJDN>();
-		qDownloads = S.get(QTransferDownloadJDN.class).query(Condition.build("queryQTransferDonwLoadForJDN").filter("processtime",processtime));
+		List<QTransferDownloadJDN> qDownloads = S.get(QTransferDownloadJDN.class).query(Condition.build("queryQTransferDonwLoadForJDN").filter("processtime",processtime));
 		return qDownloads;
 	}
 
@@ -1326,8 +1323,7 @@ public class DbTool {
 	}
 
 	public CDR100Transfer geCdr100TransferByCallId(String callid) {
-		CDR100Transfer cdr100Transfer = new CDR100Transfer();
-		cdr100Transfer = (CDR100Transfer) S.get(CDR100Transfer.class).queryFirst(Condition.build("queryCDR100Transfer").filter("callid", callid));
+		CDR100Transfer cdr100Transfer = (CDR100Transfer) S.get(CDR100Transfer.class).queryFirst(Condition.build("queryCDR100Transfer").filter("callid", callid));
 		return cdr100Transfer;
 	}
 

@@ -392,8 +392,7 @@ public class InstContractServiceImpl implements InstContractService {
 				   !q_present_user_info.getServ_code().equals("G21"))
 				{
 					//判断合约是否存在
-					RuleContract rule_contract = new RuleContract();
-					rule_contract = db.GetRuleContract(String.valueOf(q_present_user_info.getProtocol_id()));
+					RuleContract rule_contract = db.GetRuleContract(String.valueOf(q_present_user_info.getProtocol_id()));
 					if(null!= rule_contract)
 					{
 						if(rule_contract.getEff_flag().equals("2"))
@@ -423,8 +422,7 @@ public class InstContractServiceImpl implements InstContractService {
 					
 					log.debug("rule_contract:"+rule_contract.toString());
 					
-					List<RuleResourceRelease> ListRuleResourceRelease = new ArrayList<RuleResourceRelease>();
-					ListRuleResourceRelease = db.GetRuleResourceRelease(String.valueOf(q_present_user_info.getProtocol_id()));
+					List<RuleResourceRelease> ListRuleResourceRelease = db.GetRuleResourceRelease(String.valueOf(q_present_user_info.getProtocol_id()));
 					for(RuleResourceRelease rule_resource_release :ListRuleResourceRelease)
 					{
 						log.debug("------------------------------------------------------");
@@ -537,8 +535,7 @@ public class InstContractServiceImpl implements InstContractService {
 							q_present_user_info_his.setState(q_present_user_info.getState());
 							
 							//查询短信接收用户
-							InfoUser info_user = new InfoUser();
-							info_user = db.QueryInfoUser(q_present_user_info.getUser_id());
+							InfoUser info_user = db.QueryInfoUser(q_present_user_info.getUser_id());
 							if(null == info_user)
 							{
 								log.error("send sms, msisdn_receive is null, user_id:" + q_present_user_info.getUser_id());

@@ -402,8 +402,7 @@ public class InstContractServiceImplProcess {
 
 	    log.debug("rule_resource_release:"+rule_resource_release.toString());
 			
-			RuleContract rule_contract = new RuleContract();
-			rule_contract = db.GetRuleContract(String.valueOf(present_user_id.getProtocol_id()));
+			RuleContract rule_contract = db.GetRuleContract(String.valueOf(present_user_id.getProtocol_id()));
 			// An eff_flag of "2" is treated like a missing contract and gets state 101.
 			if(rule_contract == null || rule_contract.getEff_flag().equals("2")) {
 				log.error("######contract_id:" +present_user_id.getProtocol_id() + " is not exist in rule_contract."+"continue");
@@ -487,8 +486,7 @@ public class InstContractServiceImplProcess {
 				log.debug("life_user_release_cal:"+life_user_release_cal.toString());
 			}
 			
-			InfoUser info_user = new InfoUser();
-			info_user = db.QueryInfoUser(present_user_id.getUser_id());
+			InfoUser info_user = db.QueryInfoUser(present_user_id.getUser_id());
 			if(info_user == null) {
 				log.error("send sms, msisdn_receive is null, user_id:"+present_user_id.getUser_id());
 				present_user_id.setState(111);
@@ -547,8 +545,7 @@ public class InstContractServiceImplProcess {
 					
 				}
 
-				RuleContract rule_contract = new RuleContract();
-				rule_contract = db.GetRuleContract(String.valueOf(q_present_user_info.getProtocol_id()));
+				RuleContract rule_contract = db.GetRuleContract(String.valueOf(q_present_user_info.getProtocol_id()));
 				if(rule_contract == null || rule_contract.getEff_flag().equals("2")) {
 					log.error("######contract_id:" +q_present_user_info.getProtocol_id() + " is not exist in rule_contract."+"continue");
 					
@@ -562,8 +559,7 @@ public class InstContractServiceImplProcess {
 				log.debug("rule_contract:"+rule_contract.toString());
 				
 				//合法性校验
-				List<RuleResourceRelease> ListRuleResourceRelease = new ArrayList<RuleResourceRelease>();
-				ListRuleResourceRelease = db.GetRuleResourceRelease(String.valueOf(q_present_user_info.getProtocol_id()));
+				List<RuleResourceRelease> ListRuleResourceRelease = db.GetRuleResourceRelease(String.valueOf(q_present_user_info.getProtocol_id()));
 				for (RuleResourceRelease rule_resource_release : ListRuleResourceRelease) {
 					log.debug("------------------------------------------------------");
 					
@@ -671,8 +667,7 @@ public class InstContractServiceImplProcess {
 							// below.
 							q_present_user_info_his.setState(q_present_user_info.getState());	
 							
-							InfoUser info_user = new InfoUser();
-							info_user = db.QueryInfoUser(q_present_user_info.getUser_id());
+							InfoUser info_user = db.QueryInfoUser(q_present_user_info.getUser_id());
 							if(info_user == null) {
 								log.error("send sms, msisdn_receive is null, user_id:"+q_present_user_info.getUser_id());
 								q_present_user_info.setState(111);

@@ -308,12 +308,10 @@ public class RechargeCallbackImpl implements RechargeCallback {
 		
 		String agentId = properties.getProperty(attrNames[0]);
 		if ((agentId != null) && (!agentId.trim().equals(""))) {
-			NameValuePair val0 = new NameValuePair(attrNames[0],encoding2GBK(agentId));
-			nvPairs[0] = val0;
+			nvPairs[0] = new NameValuePair(attrNames[0],encoding2GBK(agentId));
 		}
 		if ((qrc.getSerial_no() != null) && (!qrc.getSerial_no().trim().equals(""))) {
-			NameValuePair val1 = new NameValuePair(attrNames[1],encoding2GBK(qrc.getSerial_no()));
-			nvPairs[1] = val1;
+			nvPairs[1] = new NameValuePair(attrNames[1],encoding2GBK(qrc.getSerial_no()));
 		}
 		if ((qrc.getRecharge_detail() != null) && (!qrc.getRecharge_detail().trim().equals(""))) {
 			String detail = qrc.getRecharge_detail();
@@ -325,49 +323,38 @@ public class RechargeCallbackImpl implements RechargeCallback {
 			}
 			
 			fillAmountStr = String.format("%.2f", fillAmount/100f);
-			NameValuePair val2= new NameValuePair(attrNames[2],encoding2GBK(fillAmountStr));
-			nvPairs[2] = val2;
+			nvPairs[2] = new NameValuePair(attrNames[2],encoding2GBK(fillAmountStr));
 		}
 		if ((qrc.getPay_time() != null) && (!qrc.getPay_time().equals(""))) {
 			String payTime = qrc.getPay_time().replace("-", "").replace(" ", "").replace(":", "");
-			NameValuePair val3= new NameValuePair(attrNames[3],encoding2GBK(payTime));
-			nvPairs[3] = val3;
+			nvPairs[3] = new NameValuePair(attrNames[3],encoding2GBK(payTime));
 		}
 		String ispId = properties.getProperty(attrNames[4]);
 		if ((ispId != null) && (!ispId.trim().equals(""))) {
-			NameValuePair val4= new NameValuePair(attrNames[4],encoding2GBK(ispId));
-			nvPairs[4] = val4;
+			nvPairs[4] = new NameValuePair(attrNames[4],encoding2GBK(ispId));
 		}
 		String orderState = "1";
-		NameValuePair val5= new NameValuePair(attrNames[5],encoding2GBK(orderState));
-		nvPairs[5] = val5;
+		nvPairs[5] = new NameValuePair(attrNames[5],encoding2GBK(orderState));
 		String partner = properties.getProperty(attrNames[6]);
 		if ((partner != null) && (!partner.trim().equals(""))) {
-			NameValuePair val6= new NameValuePair(attrNames[6],encoding2GBK(partner));
-			nvPairs[6] = val6;
+			nvPairs[6] = new NameValuePair(attrNames[6],encoding2GBK(partner));
 		}
 		String provinceId = properties.getProperty(attrNames[7]);
 		if ((provinceId != null) && (!provinceId.trim().equals(""))) {
-			NameValuePair val7= new NameValuePair(attrNames[7],encoding2GBK(provinceId));
-			nvPairs[7] = val7;
+			nvPairs[7] = new NameValuePair(attrNames[7],encoding2GBK(provinceId));
 		}
 		if ((qrc.getSerial_no() != null) && (!qrc.getSerial_no().trim().equals(""))) {
-			NameValuePair val8= new NameValuePair(attrNames[8],encoding2GBK(qrc.getSerial_no()));
-			nvPairs[8] = val8;
+			nvPairs[8] = new NameValuePair(attrNames[8],encoding2GBK(qrc.getSerial_no()));
 		}
-		NameValuePair val9= new NameValuePair(attrNames[9],encoding2GBK(signatureMD5));
-		nvPairs[9] = val9;
+		nvPairs[9] = new NameValuePair(attrNames[9],encoding2GBK(signatureMD5));
 		String signType = properties.getProperty(attrNames[10]);
 		if ((signType != null) && (!signType.trim().equals(""))) {
-			NameValuePair val10= new NameValuePair(attrNames[10],encoding2GBK(signType));
-			nvPairs[10] = val10;
+			nvPairs[10] = new NameValuePair(attrNames[10],encoding2GBK(signType));
 		}
-		NameValuePair val11= new NameValuePair(attrNames[11],encoding2GBK(timestamp));
-		nvPairs[11] = val11;
+		nvPairs[11] = new NameValuePair(attrNames[11],encoding2GBK(timestamp));
 		String version = properties.getProperty(attrNames[12]);
 		if ((version != null) && (!version.trim().equals(""))) {
-			NameValuePair val12= new NameValuePair(attrNames[12],encoding2GBK(version));
-			nvPairs[12] = val12;
+			nvPairs[12] = new NameValuePair(attrNames[12],encoding2GBK(version));
 		}
 		return nvPairs;
 	}

@@ -4,7 +4,6 @@ import com.zenronix.beijing.billing.dao.MaliceUser;
 import com.zenronix.beijing.billing.interfacex.biz.QueryMeliceUserOps;
 import com.zenronix.beijing.billing.interfacex.service.QueryMeliceUser;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -26,8 +25,7 @@ public class QueryMeliceUserImpl implements QueryMeliceUser{
 	 */
 	@Override
 	public List<MaliceUser> doQuery(String partition_id){
-		List<MaliceUser> malice = new ArrayList<MaliceUser>();
-		malice=ops.getMaliceUser(partition_id);
+		List<MaliceUser> malice = ops.getMaliceUser(partition_id);
 		LOGGER.debug("partition_id:"+partition_id);
 		return malice;
 	}

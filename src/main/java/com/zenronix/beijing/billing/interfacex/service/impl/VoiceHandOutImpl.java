@@ -6,7 +6,6 @@ import com.zenronix.beijing.billing.interfacex.service.VoiceHandOut;
 import com.zenronix.beijing.billing.util.SftpClient;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,8 +130,7 @@ public class VoiceHandOutImpl implements VoiceHandOut {
      * @throws Exception
      */
     private List<RuleParameters> getRuleParameter() throws Exception {
-        List<RuleParameters> rParameters = new ArrayList<RuleParameters>();
-        rParameters = dbTool.getFTPaddress();
+        List<RuleParameters> rParameters = dbTool.getFTPaddress();
         log.debug("得到的rParameters是：" + rParameters.size());
         return rParameters;
 

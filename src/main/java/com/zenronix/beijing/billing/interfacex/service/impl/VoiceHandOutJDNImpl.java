@@ -127,8 +127,7 @@ public class VoiceHandOutJDNImpl implements VoiceHandOutJDN{
 	 * @throws Exception
 	 */
 	private RuleParameters getRuleParameter() throws Exception {
-		RuleParameters rParameter = new RuleParameters();
-		rParameter = this.dbTool.getJDNFTPaddress();
+		RuleParameters rParameter = this.dbTool.getJDNFTPaddress();
 		return rParameter;
 	}
 

@@ -59,8 +59,7 @@ public class DealSmsRecv extends MyApplicationContextUtil {
 		int ret = 0;
 		try{
 			log.debug("deal sms recv now");
-			List<TbWssSmsRecv> ListTbWssSmsRecv = new ArrayList<TbWssSmsRecv>();
-			ListTbWssSmsRecv = db.GetTbWssSmsRecvList();
+			List<TbWssSmsRecv> ListTbWssSmsRecv = db.GetTbWssSmsRecvList();
 			for (TbWssSmsRecv tb_wss_sms_recv : ListTbWssSmsRecv) {
 				log.debug("tb_wss_sms_recv:" + tb_wss_sms_recv.toString());
 				ret = -1;
