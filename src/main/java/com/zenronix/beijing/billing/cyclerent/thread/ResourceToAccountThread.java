@@ -39,7 +39,7 @@ public class ResourceToAccountThread implements Runnable,
 	  private static final int SHUJU_BALANCE_TYPE = 11;
 	  private static final String EFF_FLAG_NOW = "0";
 	  private static final String EFF_FLAG_MORROW = "1";
-	  private static final String EFF_FLAG_CIYT = "2";
+	  private static final String EFF_FLAG_NEXT_MONTH = "2";
 	  private static final int CYCLE_TYPE_DAY = 1;
 	  private static final int CYCLE_TYPE_MONTH = 2;
 	  private static final int RESOURCE_TYPE_SJ = 2;
@@ -329,15 +329,14 @@ public class ResourceToAccountThread implements Runnable,
   // data resources (type 2) are scaled by 1024
   private void setChangeValue(RuleProductResource mrpr)
   {
-    if (mrpr.getResource_type() == 2) {
+    if (mrpr.getResource_type() == RESOURCE_TYPE_SJ) {
       mrpr.setResource_value(mrpr.getResource_value() * 1024L);
     }
   }
   
   /**
-   * Calendar field 5 is DAY_OF_MONTH and field 2 is MONTH. Cycle type 1 counts the effective day
-   * as day one: effective on the 15th with cycle_value 3, the balance expires on the 17th. Cycle
-   * type 2 ends on the last day of the month that is cycle_value - 1 months after the effective
+   * Cycle type 1 counts the effective day as day one: effective on the 15th with cycle_value 3,
+   * the balance expires on the 17th. Cycle type 2 ends on the last day of the month that is cycle_value - 1 months after the effective
    * month: effective on the 15th with cycle_value 1, it expires at the end of that same month. For
    * any other cycle type the expiry equals the effective date.
    */
@@ -345,13 +344,13 @@ public class ResourceToAccountThread implements Runnable,
   {
     SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
     String exp_date = "";
-    if (mrpr.getCycle_type() == 1) {
-      cal.add(5, mrpr.getCycle_value() - 1);
-    } else if (mrpr.getCycle_type() == 2)
+    if (mrpr.getCycle_type() == CYCLE_TYPE_DAY) {
+      cal.add(Calendar.DAY_OF_MONTH, mrpr.getCycle_value() - 1);
+    } else if (mrpr.getCycle_type() == CYCLE_TYPE_MONTH)
     {
-      cal.set(5, 1);
-      cal.add(2, mrpr.getCycle_value());
-      cal.add(5, -1);
+      cal.set(Calendar.DAY_OF_MONTH, 1);
+      cal.add(Calendar.MONTH, mrpr.getCycle_value());
+      cal.add(Calendar.DAY_OF_MONTH, -1);
     }
     exp_date = df.format(cal.getTime());
     return exp_date;
@@ -366,13 +365,13 @@ public class ResourceToAccountThread implements Runnable,
   {
     SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
     String eff_date = "";
-    if (!mrpr.getEff_flag().equals("0")) {
-      if (mrpr.getEff_flag().equals("1")) {
-        cal.add(5, 1);
-      } else if (mrpr.getEff_flag().equals("2")) {
+    if (!mrpr.getEff_flag().equals(EFF_FLAG_NOW)) {
+      if (mrpr.getEff_flag().equals(EFF_FLAG_MORROW)) {
+        cal.add(Calendar.DAY_OF_MONTH, 1);
+      } else if (mrpr.getEff_flag().equals(EFF_FLAG_NEXT_MONTH)) {
         LOGGER.debug("---次月-------");
-        cal.set(5, 1);
-        cal.add(2, 1);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.add(Calendar.MONTH, 1);
       }
     }
     eff_date = df.format(cal.getTime());
