@@ -52,29 +52,27 @@ public class InstContractServiceImplProcess {
 				i++;
 			}
 			for(; i < rule_resource_release.getRelease_cycle();i++) {
-				// Calendar field 2 is MONTH and 5 is DAY_OF_MONTH, so each step moves one month
-				// and snaps to the 1st. Starting on 15 March with cycle 3 and offset mode "1", the
+				// Each step moves one month and snaps to the 1st. Starting on 15 March with cycle 3 and offset mode "1", the
 				// slots are 15 March, 1 April and 1 May. Without offset mode "1" they are 1 April,
 				// 1 May and 1 June.
-				cal.add(2, 1);
-				cal.set(5, 1);
+				cal.add(Calendar.MONTH, 1);
+				cal.set(Calendar.DAY_OF_MONTH, 1);
 				AryProcessTime[i] = new Date(cal.getTime().getTime());
 			}
 			break;
 		case "ROD":			
 			for(i=0;i<rule_resource_release.getRelease_cycle();i++) {
-				// Field 6 is DAY_OF_YEAR, so the first slot is tomorrow and each later one is a
-				// day further.
-				cal.add(6, 1);
+				// The first slot is tomorrow and each later one is a day further.
+				cal.add(Calendar.DAY_OF_YEAR, 1);
 				AryProcessTime[i] = new Date(cal.getTime().getTime());
 			}
 			break;
 		case "ROW":
 			for(i=0;i<rule_resource_release.getRelease_cycle();i++) {
-				// Field 3 is WEEK_OF_YEAR and 7 is DAY_OF_WEEK, and value 1 is Calendar.SUNDAY.
-				// Each slot is therefore the Sunday of the following week.
-				cal.add(3, 1);
-				cal.set(7, 1);
+				// Day-of-week value 1 is Calendar.SUNDAY, so each slot is the Sunday of the
+				// following week.
+				cal.add(Calendar.WEEK_OF_YEAR, 1);
+				cal.set(Calendar.DAY_OF_WEEK, 1);
 				AryProcessTime[i] = new Date(cal.getTime().getTime());
 			}
 			break;
@@ -126,12 +124,12 @@ public class InstContractServiceImplProcess {
 				
 		//判断是否永久有效
 		if(rule_resource_release.getResource_eff_mod().equals("1")) {
-			// Field 1 is YEAR and month 11 is December, because months count from 0. A permanent
-			// resource therefore expires on 31 December 2049, keeping the time of day from
+			// Month 11 is December, because months count from 0. A permanent resource therefore
+			// expires on 31 December 2049, keeping the time of day from
 			// eff_date.
-			cal.set(1, 2049);
-			cal.set(2, 11);
-			cal.set(5, 31);
+			cal.set(Calendar.YEAR, 2049);
+			cal.set(Calendar.MONTH, 11);
+			cal.set(Calendar.DAY_OF_MONTH, 31);
 			
 		} else if(rule_resource_release.getResource_eff_mod().equals("3")) {
 			
@@ -140,30 +138,30 @@ public class InstContractServiceImplProcess {
 				// This lands on the end of the month before the target: add n months, snap to the
 				// 1st, then step back a day. Effective 15 March with n=1 gives 31 March; effective
 				// 1 April gives 30 April.
-				cal.add(2, rule_resource_release.getEff_cycle_value());
-				cal.set(5, 1);
-				cal.add(5, -1);
+				cal.add(Calendar.MONTH, rule_resource_release.getEff_cycle_value());
+				cal.set(Calendar.DAY_OF_MONTH, 1);
+				cal.add(Calendar.DAY_OF_MONTH, -1);
 				break;
 			case "ROD":
-				cal.add(5, rule_resource_release.getEff_cycle_value());
+				cal.add(Calendar.DAY_OF_MONTH, rule_resource_release.getEff_cycle_value());
 				break;
 			case "ROW":
 				// This adds n+1 weeks, snaps to Sunday, then steps back one day, landing on a
 				// Saturday.
-				cal.add(3, rule_resource_release.getEff_cycle_value()+1);
-				cal.set(7, 1);
-				cal.add(5, -1);
+				cal.add(Calendar.WEEK_OF_YEAR, rule_resource_release.getEff_cycle_value()+1);
+				cal.set(Calendar.DAY_OF_WEEK, 1);
+				cal.add(Calendar.DAY_OF_MONTH, -1);
 				break;
 			case "ROI":
-				cal.add(2, rule_resource_release.getEff_cycle_value());
-				cal.set(5, 1);
-				cal.add(5, -1);
+				cal.add(Calendar.MONTH, rule_resource_release.getEff_cycle_value());
+				cal.set(Calendar.DAY_OF_MONTH, 1);
+				cal.add(Calendar.DAY_OF_MONTH, -1);
 				break;				
 			default:
 				log.error("only support ROM, ROD, ROW now!!");
-				cal.set(1, 2049);
-				cal.set(2, 11);
-				cal.set(5, 31);
+				cal.set(Calendar.YEAR, 2049);
+				cal.set(Calendar.MONTH, 11);
+				cal.set(Calendar.DAY_OF_MONTH, 31);
 				break;
 			}		
 		}
