@@ -4,6 +4,7 @@ import com.zenronix.beijing.billing.account.biz.Sum;
 import com.zenronix.beijing.billing.account.core.SumCharge;
 import com.zenronix.beijing.billing.account.service.AccountProcess;
 import com.zenronix.beijing.billing.account.service.SumChargeService;
+import com.zenronix.beijing.billing.account.type.CodeDefine;
 import com.zenronix.beijing.billing.account.type.MyApplicationContextUtil;
 import com.zenronix.beijing.billing.dao.QAcctProcess;
 import com.zenronix.beijing.billing.dao.SystemTime;
@@ -93,7 +94,7 @@ public class SumChargeImpl extends MyApplicationContextUtil implements SumCharge
                         SystemTime st = S.get(SystemTime.class).queryFirst(Condition.build("getTimestamp"));
                         QAcctProcess q_tmp = new QAcctProcess();
                         q_tmp.setSession_id(q.getSession_id());
-                        q_tmp.setProcess_tag(2);
+                        q_tmp.setProcess_tag(CodeDefine.PROCESS_TAG_ERROR);
                         q_tmp.setUpdate_time(st.getTime());
                         sum.update_QAcctProcessHis(q_tmp);
                         TRY = false;

@@ -1,6 +1,7 @@
 package com.zenronix.beijing.billing.interfacex.service.impl;
 
 import com.ibm.icu.util.Calendar;
+import com.zenronix.beijing.billing.account.type.CodeDefine;
 import com.zenronix.beijing.billing.common.ErrorCode;
 import com.zenronix.beijing.billing.dao.CodeAcctMonth;
 import com.zenronix.beijing.billing.dao.QAcctProcess;
@@ -304,7 +305,7 @@ public class ValueAddedChargeImpl implements ValueAddedCharge {
 		process.setSession_begin_time(orderTime);
 		process.setSession_terminated_time(orderTime);
 		process.setTariff_info(tariffInfo);
-		process.setProcess_tag(0);
+		process.setProcess_tag(CodeDefine.PROCESS_TAG_NON_TREATED);
 		process.setService_scenarious(400);
 
 		process.setAcct_month(acct_month);
