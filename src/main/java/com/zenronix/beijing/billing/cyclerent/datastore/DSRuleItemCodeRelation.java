@@ -6,7 +6,6 @@ import com.zenronix.beijing.billing.dao.RuleItemCodeRelation;
 import com.zenronix.uda.core.Condition;
 import com.zenronix.uda.service.S;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -29,7 +28,7 @@ public class DSRuleItemCodeRelation {
             return;
         }
         
-        List<RuleItemCodeRelation> list = new ArrayList<RuleItemCodeRelation>();
+        List<RuleItemCodeRelation> list;
         try {
             list = S.get(RuleItemCodeRelation.class).query(Condition.build("getAll"));
             if (null == list || list.isEmpty()) {
