@@ -336,9 +336,10 @@ public class ResourceToAccountThread implements Runnable,
   
   /**
    * Cycle type 1 counts the effective day as day one: effective on the 15th with cycle_value 3,
-   * the balance expires on the 17th. Cycle type 2 ends on the last day of the month that is cycle_value - 1 months after the effective
-   * month: effective on the 15th with cycle_value 1, it expires at the end of that same month. For
-   * any other cycle type the expiry equals the effective date.
+   * the balance expires on the 17th. Cycle type 2 ends on the last day of the month that is
+   * cycle_value - 1 months after the effective month: effective on the 15th with cycle_value 1, it
+   * expires at the end of that same month. For any other cycle type the expiry equals the
+   * effective date.
    */
   private String setExpDate(Calendar cal, RuleProductResource mrpr)
   {

@@ -52,9 +52,9 @@ public class InstContractServiceImplProcess {
 				i++;
 			}
 			for(; i < rule_resource_release.getRelease_cycle();i++) {
-				// Each step moves one month and snaps to the 1st. Starting on 15 March with cycle 3 and offset mode "1", the
-				// slots are 15 March, 1 April and 1 May. Without offset mode "1" they are 1 April,
-				// 1 May and 1 June.
+				// Each step moves one month and snaps to the 1st. Starting on 15 March with cycle 3
+				// and offset mode "1", the slots are 15 March, 1 April and 1 May. Without offset
+				// mode "1" they are 1 April, 1 May and 1 June.
 				cal.add(Calendar.MONTH, 1);
 				cal.set(Calendar.DAY_OF_MONTH, 1);
 				AryProcessTime[i] = new Date(cal.getTime().getTime());
