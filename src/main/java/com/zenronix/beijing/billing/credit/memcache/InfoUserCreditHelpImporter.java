@@ -27,8 +27,8 @@ public class InfoUserCreditHelpImporter
 
     private DBInfo dBInfo = null;
     /**
-     * A user is handled when mod(user_id, mod) = remainder. For example, mod=4 and remainder=1 take ids 1, 5, 9 and so
-     * on.
+     * A user is handled when mod(user_id, mod) = remainder. For example, mod=4 and remainder=1
+     * take ids 1, 5, 9 and so on.
      */
     private int mod, remainder;
 
@@ -124,8 +124,8 @@ public class InfoUserCreditHelpImporter
                 rsDistinct = null;
             }
 
-            // This logs the partition and the user count. For example, mod=4, remainder=1 with 2500 users
-            // logs InfoUserCreditHelp_4-1-2500.
+            // This logs the partition and the user count. For example, mod=4, remainder=1 with 2500
+            // users logs InfoUserCreditHelp_4-1-2500.
             Log.info(new StringBuilder("InfoUserCreditHelp_").append(mod).append("-").append(remainder)
                     .append("-").append(total).toString());
 
