@@ -68,7 +68,11 @@ public class AccountTestRows {
 
 	/** The pay relations in memcached, as the cache loader puts them (needs S, so after the context). */
 	public static void cachePayRelations() {
-		for (String u : new String[] { "I3U1", "I3U2" }) {
+		cachePayRelations("I3U1", "I3U2");
+	}
+
+	public static void cachePayRelations(String... users) {
+		for (String u : users) {
 			PayUserRelForMemCached m = new PayUserRelForMemCached();
 			m.setUser_id(u);
 			m.setUserPayUserRels(QueryInfo.getPayUserRelByUserId(u));

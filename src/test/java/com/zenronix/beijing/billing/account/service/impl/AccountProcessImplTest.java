@@ -14,12 +14,9 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.beijing.billing.TestSupport;
 import com.zenronix.beijing.billing.account.AccountTestRows;
-import com.zenronix.beijing.billing.account.biz.QueryInfo;
 import com.zenronix.beijing.billing.account.service.AccountProcess;
 import com.zenronix.beijing.billing.common.BasicException;
 import com.zenronix.beijing.billing.dao.BilActAddUp;
-import com.zenronix.beijing.billing.dao.PayUserRelForMemCached;
-import com.zenronix.uda.service.S;
 
 class AccountProcessImplTest {
 	@Test
@@ -63,10 +60,7 @@ class AccountProcessImplTest {
 		db.update("insert into info_pay_balance (balance_id, pay_id, balance_type_id, balance, eff_date, exp_date) values "
 				+ "(93000004, 'I3P4', 93001, 1000, '2000-01-01', '2099-12-31'), (93000005, 'I3P4', 93001, 1000, '2000-01-01', '2099-12-31')");
 		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("accountProcess.xml")) {
-			PayUserRelForMemCached m = new PayUserRelForMemCached();
-			m.setUser_id("I3U4");
-			m.setUserPayUserRels(QueryInfo.getPayUserRelByUserId("I3U4"));
-			S.get(PayUserRelForMemCached.class).update(m);
+			AccountTestRows.cachePayRelations("I3U4");
 			TestSupport.refer(AccountProcess.class, "accountProcess").accountProcess("I3U4", addUps("I3U4", 93001, 301));
 
 			// the second book pays nothing: the share of 151 is used up, and 150 stays owed
